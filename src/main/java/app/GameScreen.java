@@ -1,0 +1,1378 @@
+package app;
+
+import java.util.Random;
+import java.util.Timer;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
+import javax.microedition.lcdui.game.Sprite;
+
+import unnamed.AdBanner;
+
+public final class GameScreen extends GameCanvas implements CommandListener{
+	
+	private Timer t;
+	private Graphics mg;
+	private int x_holesImage, y_holeImage;
+	private int width_image, height_image;
+	private int margin;
+	
+	int sSWidth;
+	
+	int sSHeight;
+	
+	private Sprite leftNormalSprite,rightNormalSprite,leftBadSprite,rightBadSprite;
+
+	/** sprites currently shown in the right and the left hole */
+	private Sprite rightEnemySprite,leftEnemySprite;
+
+	/** the hammer tool */
+	private Sprite upSelector;
+
+	private int spriteWidth,spriteHeight;
+
+	private int MFrameHeight,nrRandomPhases;
+
+	/** counts update ticks, drives the animation and the time countdown */
+	private int frameSpeed;
+	private Random R;
+
+	private int enemy1x, enemy1y,enemy2x,enemy2y;
+
+	private int leftPhase, rightPhase;
+	
+	public int state;
+	private  int stateGameOver=1;
+	private  int stateLevelCleared=2;
+	
+	public int stateGamePlaying=3;
+	
+	private  int stateGamePaused=4;
+
+	/**
+	 * number of update ticks between two animation frames for the current level
+	 */
+	private int animationSpeed;
+
+	private int mToolHeight;
+	private int mToolWidth;
+
+	/**
+	 * this variable is width of the digit images
+	 */
+	private int timeCountWidth;
+	/**
+	 * this variable has the width of score icon
+	 */
+	private int scoreIconWidth;
+	private int scoreIconX;
+	private int scoreDigitX;
+	private Image scoreDigitImage;
+	private Image levelDigitImage;
+
+	MyMidlet mPointer;
+
+	private Vector ScoreDigits;
+	private Vector levelDisits;
+	private Vector evenCompatible;
+	
+	private Vector oddCompatible;
+	
+	private Vector randomNumbers;
+
+	public int life;
+	private int hitStreak;
+	
+	public int score;
+	public int level;
+	private int posX;
+	private int posY;
+	public int dragTime;
+	private Alert zero;
+	
+	private Command yes;
+	private int heightOfY;
+	
+	MainMenu pauseMenu;
+	
+	/** set when the bonus effect of a hit streak has finished */
+	private boolean twoWomenFundCompleted;
+	private boolean soundPlay;
+	
+	private ActionHandler actionHandler ;
+
+	private int indexHitImage;
+	private int levelDigitX;
+	private int timeOnes;
+	private int timeTens;
+
+	/** current frame of the left enemy */
+	private int val13;
+	private int leftEnemyIndex;
+	private int rightEnemyIndex;
+	private boolean left1Opened;
+	/** current frame of the right enemy */
+	private int val14;
+	private boolean right2Opened;
+
+	private int clearedX, clearedY;
+	private boolean retryDisplayed;
+	private boolean nextLevel;
+	private int gameOverX, gameOverY;
+	private boolean reset;
+	private boolean backMenu;
+	private boolean submitHS;
+
+	private int hit1x,hit1y;
+	private boolean leftHit;
+	private boolean rightHit;
+
+	private int scoreDigit;
+	private int scoreValue;
+	private int levelDigit;
+	private int valLevel;
+
+	private int leftEneTarget;
+	private int rightEneTarget=-1;
+	private String temp;
+	
+	public int touchX,touchY;
+	
+	private boolean bouncing;
+	private int dropStep;
+
+	protected GameScreen(MyMidlet pointer) {
+		
+		super(false);
+		setFullScreenMode(true);
+		mPointer = pointer;
+		mg = getGraphics();
+		t = new Timer();
+		sSHeight = getHeight();// Height of the screen
+		sSWidth = getWidth();// Width of the screen
+		margin = 10;
+		
+		x_holesImage = margin;
+		y_holeImage = sSHeight / 2 - margin;
+		width_image = Constants.gHoles[0].getWidth();
+		height_image = Constants.gHoles[0].getHeight();
+		
+		// The enemy images hold seven frames side by side.
+		rightEnemySprite = new Sprite(Constants.enemyImage, Constants.enemyImage.getWidth() / 7,
+				Constants.enemyImage.getHeight());
+		leftEnemySprite = new Sprite(Constants.enemyImage, Constants.enemyImage.getWidth() / 7,
+				Constants.enemyImage.getHeight());
+		leftNormalSprite = new Sprite(Constants.enemyImage, Constants.enemyImage.getWidth() / 7,
+				Constants.enemyImage.getHeight());
+		rightNormalSprite = new Sprite(Constants.enemyImage, Constants.enemyImage.getWidth() / 7,
+				Constants.enemyImage.getHeight());
+		leftBadSprite = new Sprite(Constants.badEnemyImage, Constants.badEnemyImage.getWidth() / 7,
+				Constants.badEnemyImage.getHeight());
+		rightBadSprite = new Sprite(Constants.badEnemyImage, Constants.badEnemyImage.getWidth() / 7,
+				Constants.badEnemyImage.getHeight());
+		
+		upSelector = new Sprite(Constants.mImage);
+		mToolHeight = Constants.mImage.getHeight();
+		mToolWidth = Constants.mImage.getWidth();
+		// Only a 20-pixel band starting 437 pixels down the hammer image takes part in collisions.
+		upSelector.defineCollisionRectangle(0, 437,	mToolWidth, 20);
+		// Frame count of the enemy sprite; val13 and val14 run from 0 to MFrameHeight - 1.
+		MFrameHeight = leftNormalSprite.getFrameSequenceLength();
+		spriteWidth = Constants.enemyImage.getWidth() / 7;
+		spriteHeight = Constants.enemyImage.getHeight();
+		R = new Random();
+		// rightEneTarget is still -1 here, so this pick needs no retry.
+		pickLeftTarget();
+		leftPhase++;
+		
+		level = 1;
+		
+		timeCountWidth = Constants.timeDigit[0].getWidth();
+		scoreIconWidth =  Constants.scoreImage.getWidth();
+		ScoreDigits = new Vector();
+		levelDisits = new Vector();
+		randomNumbers = new Vector();
+		evenCompatible = new Vector();
+		oddCompatible = new Vector();
+		// nrRandomPhases is still 0 here, so the phase lists stay empty; free() fills them for
+		// level 1.
+		generateRandomNumbers();
+		scoreIconX = sSWidth - 3*scoreIconWidth;
+		dragTime = 60;// for the 60 seconds it is played
+		state=stateGamePlaying;
+		life = 3;
+		// Must run before the first paint, since it sets animationSpeed.
+		free();
+		yes = new Command("Yes", Command.OK, 0);
+		zero = new Alert("Note", "Zero score can't be submitted.", null,
+				AlertType.INFO);
+		zero.setTimeout(1000);
+		zero.addCommand(yes);
+		zero.setCommandListener(this);
+		// Audio and vibration settings come from the first stored record, when one exists.
+		mPointer.ShowHighDB.openRecordStr();
+		if (mPointer.ShowHighDB.Name.length > 0) {
+			MainMenu.audio = mPointer.ShowHighDB.Name[0];
+			MainMenu.vibration = mPointer.ShowHighDB.Number[0];
+		}
+		pauseMenu = new MainMenu(this);
+		actionHandler = new ActionHandler(this);
+	}
+	
+	public final void paint(Graphics g) {
+
+		// The game is drawn only when at least one dimension matches the 360 by 640 portrait size;
+		// otherwise the note asks for portrait mode.
+		if(getWidth() != 360 && getHeight() != 640)
+		{
+			g.setFont(Constants.mSmallPlain);
+			g.setColor(0x000000);
+			g.fillRect(0, 0, getWidth(), getHeight());
+			g.setColor(0xffffff);
+			g.drawString("This application does not", getWidth()/ 2, getHeight() / 2 - Constants.mSmallPlain.getHeight(), Graphics.HCENTER
+					| Graphics.BASELINE);
+			g.drawString(" support Landscape mode.", getWidth()/ 2,	getHeight() / 2, Graphics.HCENTER | Graphics.BASELINE);
+			g.drawString("Please shift your device", getWidth()/ 2, getHeight() / 2 + Constants.mSmallPlain.getHeight(), Graphics.HCENTER
+					| Graphics.BASELINE);
+			g.drawString(" to Portrait mode.", getWidth()/ 2,	getHeight() / 2 + 2 * Constants.mSmallPlain.getHeight(), Graphics.HCENTER | Graphics.BASELINE);
+		}
+		else
+		{
+			g.setColor(0);
+	    	g.fillRect(0,0,sSWidth,sSHeight);
+	    	// The grid loop advances these, so every paint resets them to the first hole.
+	    	x_holesImage = margin;
+	 		y_holeImage = (sSHeight / 2) - margin;
+			g.drawImage(Constants.backGroundImage, sSWidth/2, sSHeight / 2, Graphics.HCENTER|Graphics.VCENTER);
+			if (state==stateGamePlaying) {
+
+				// the nine holes are drawn in a 3*3 grid
+				for (int i = 0; i < 9; i++) {
+
+					if ((i % 3) == 0 && i != 0) {//one row is complete, start the next one
+						x_holesImage = margin;
+						// Rows are 3 * height_image + margin apart.
+						y_holeImage = y_holeImage + 3 * height_image + margin;
+
+					}
+					
+					if(i==leftEneTarget){
+						if(leftEneTarget>=0)
+						{
+							enemy1x = x_holesImage ;
+							// Puts the enemy's bottom edge margin pixels below the hole's top.
+							enemy1y = y_holeImage - spriteHeight + margin;
+						}	
+					}
+					
+					if(i==rightEneTarget) {
+						if(rightEneTarget>=0){
+							enemy2x = x_holesImage ;
+							enemy2y = y_holeImage-spriteHeight + margin ;
+						}	
+					}
+					
+					// A touch in a hole's column within 2 * height_image of the hole's top makes
+					// that hole the hammer target. These windows overlap between rows, so the last
+					// matching hole in the loop wins.
+					if(touchX>x_holesImage&& touchX<=x_holesImage+width_image)
+					{
+						if(touchY<y_holeImage+2*height_image&& touchY>=y_holeImage-2*height_image)
+						{
+							indexHitImage = i;
+							hit1x = x_holesImage;
+							hit1y = y_holeImage-spriteHeight;
+						}
+						
+					}
+					
+					g.drawImage(Constants.gHoles[i], x_holesImage,
+							y_holeImage, Graphics.LEFT | Graphics.TOP);
+					x_holesImage += width_image + margin;// leave a gap between two successive holes
+				}
+				
+				if(leftEneTarget>=0){
+					
+					if(oddCompatible.size()>0)
+					{
+						// The left enemy uses the bad image while leftPhase equals the current odd
+						// bad phase.
+						if(leftPhase == Integer.parseInt(oddCompatible.elementAt(leftEnemyIndex).toString()))
+						{
+							leftEnemySprite = leftBadSprite;
+						}
+						else
+						{
+							leftEnemySprite = leftNormalSprite;
+						}
+					}
+					
+					// Frame 0 is not drawn, so an enemy at frame 0 stays hidden in its hole.
+					if(val13 > 0)
+					{
+						leftEnemySprite.setFrame(val13);
+						leftEnemySprite.setRefPixelPosition(enemy1x + width_image/2 - spriteWidth/2, enemy1y);
+						leftEnemySprite.paint(g);
+					}
+
+					if(!left1Opened)
+					{
+						// A frame advances every animationSpeed ticks. With seven frames and speed
+						// 5, rising from frame 0 past frame 6 takes seven steps, about 35 ticks.
+						if(frameSpeed%animationSpeed==0){
+							
+							val13++;
+						}	
+						// The right enemy is started only when the left one is fully up. So
+						// rightPhase advances once per left rise, and the right hole is chosen to
+						// differ from the left one.
+						if(val13>MFrameHeight-1){
+							
+							left1Opened= true;
+							val13 = MFrameHeight-1;
+								
+							pickRightTarget();
+							rightPhase+=2;
+							rightEnemySprite.setVisible(true);
+							
+							if(rightEnemySprite == rightNormalSprite)
+							{
+								rightHit=false;
+							}
+						}
+						
+					}
+					else{	
+						
+						if(frameSpeed%animationSpeed==0){
+						val13--;}
+						if(val13<=0){
+							left1Opened = false;
+							
+							// a normal enemy that went back down without being hit costs a life
+							if(leftEnemySprite == leftNormalSprite && !leftHit)
+							{
+								life--;
+								
+								System.out.println("inside the life of enemysprite1*********" + life);
+								
+								hitStreak = 0;
+							}
+							
+							val13 = 0;
+							
+							leftEneTarget = -1;
+							
+							// Moves to the next bad phase only if the enemy that just went down
+							// used the current one. It wraps to the first after the last.
+							if(oddCompatible.size()>0 && leftPhase == Integer.parseInt(oddCompatible.elementAt(leftEnemyIndex).toString()))
+							{
+								leftEnemyIndex++;
+								
+								if(leftEnemyIndex>=oddCompatible.size())
+								{
+									leftEnemyIndex=0;
+								}
+							}
+							
+							pickLeftTarget();
+							leftEnemySprite.setVisible(true);
+							
+							if(leftEnemySprite == leftNormalSprite)
+							{
+								leftHit=false;
+							}
+							
+							leftPhase+=2;
+							
+						}
+						
+					}
+	
+				}
+				if(rightEneTarget>=0){
+					if(val14 > 0)
+					{
+						if(evenCompatible.size()>0)
+						{
+							if(rightPhase == Integer.parseInt(evenCompatible.elementAt(rightEnemyIndex).toString()))
+							{
+								rightEnemySprite = rightBadSprite;
+							}
+							else
+							{
+								rightEnemySprite = rightNormalSprite;
+							}
+						}
+						
+						rightEnemySprite.setFrame(val14);
+						rightEnemySprite.setRefPixelPosition(enemy2x + width_image/2 - spriteWidth/2, enemy2y);
+						rightEnemySprite.paint(g);
+					}
+					if(!right2Opened){
+						if(frameSpeed%animationSpeed==0){
+						val14++;}
+						if(val14>MFrameHeight-1){
+							right2Opened= true;
+							val14 = MFrameHeight-1;
+						}
+					}
+					else{	
+						
+						if(frameSpeed%animationSpeed==0){
+						val14--;}
+						if(val14<=0){
+							
+							if(rightEnemySprite == rightNormalSprite && !rightHit)
+							{
+								life--;
+								
+								System.out.println("inside the life of enemysprite2*******" + life);
+								
+								hitStreak = 0;
+							}
+							
+							if(evenCompatible.size()>0 && rightPhase == Integer.parseInt(evenCompatible.elementAt(rightEnemyIndex).toString()))
+							{
+								rightEnemyIndex++;
+								
+								if(rightEnemyIndex>=evenCompatible.size())
+								{
+									rightEnemyIndex=0;
+								}
+							}
+							
+							// When rightPhase reaches a multiple of 10 above 4, both phases
+							// restart and a new set of bad phases is drawn.
+							if((rightPhase%10)==0 && rightPhase>4)
+							{
+								generateRandomNumbers();
+								leftPhase=1;
+								rightPhase=0;
+							}
+							
+							right2Opened = false;
+							val14 = 0;
+							rightEneTarget= -1;
+						}
+					}
+				}
+				
+				// The hammer is drawn only while the touch lies inside the play band.
+				if(touchX > margin && touchX < sSWidth-margin){
+					if(touchY> sSHeight/2-2*margin && touchY <= sSHeight-(sSHeight/4))
+					{
+						// With the default reference pixel at the top-left, the hammer's bottom
+						// edge lands at posY.
+						upSelector.setRefPixelPosition(posX,posY-mToolHeight);
+						upSelector.paint(g);
+					}		
+				}
+	
+				// The right enemy is tested first, and the left one only when the touched hole is
+				// not the right target. collidesWith returns false for a hidden sprite, so the
+				// setVisible(false) below keeps one enemy from scoring twice.
+				if(indexHitImage == rightEneTarget ){
+					if(upSelector.collidesWith(rightEnemySprite, false))
+					{
+						if(MainMenu.audio)
+						{
+						mPointer.sound.play('J');
+						}
+						
+						// Starts the hammer's rise at once after a hit.
+						bouncing = true;
+						mg.drawImage(Constants.hitImage, hit1x, hit1y,
+							Graphics.LEFT | Graphics.TOP);
+						
+						rightEnemySprite.setVisible(false);
+						
+						if(rightEnemySprite == rightBadSprite)
+						{
+							if(MainMenu.audio)
+							{
+							mPointer.sound.play('W');
+							}
+							
+							if(MainMenu.vibration)
+							{
+							mPointer.display.vibrate(500);
+							}			
+							
+							// A bad enemy costs 200, never taking the score below 0, and ends the
+							// streak.
+							score= score-200;
+							hitStreak=0;
+							if(score<0)
+							{
+								score=0;
+							}
+							
+						}
+						else
+						{
+							// A normal hit scores 50, plus 100 on the fifth hit in a row and 200
+							// on the tenth: ten straight hits give 500 + 100 + 200 = 800. Clearing
+							// twoWomenFundCompleted starts the floating bonus image.
+							score=score+50;
+							hitStreak++;
+							if(hitStreak==5)
+								{
+									
+									score=score+100;
+									twoWomenFundCompleted=false;
+									
+								}
+								else
+								{
+									if(hitStreak==10)
+									{
+										score=score+200;
+										twoWomenFundCompleted=false;
+									}	
+								}	
+						
+						// Marks the enemy as hit so it costs no life when it goes down.
+						rightHit=true;
+						}
+						
+							SplitScore();		
+					}
+				}   	
+				else if (indexHitImage == leftEneTarget && upSelector.collidesWith(leftEnemySprite,
+								false))
+				{
+							if(MainMenu.audio)
+							{
+							mPointer.sound.play('J');
+							}
+							
+							bouncing = true;
+							mg.drawImage(Constants.hitImage, hit1x, hit1y,
+									Graphics.LEFT | Graphics.TOP);
+							
+							leftEnemySprite.setVisible(false);
+							
+							if(leftEnemySprite == leftBadSprite)
+							{
+								if(MainMenu.audio)
+								{
+								mPointer.sound.play('W');
+								}
+								
+								if(MainMenu.vibration)
+								{
+								mPointer.display.vibrate(500);
+								}			
+								
+								score= score-200;
+								hitStreak=0;
+								if(score<0)
+								{
+									score=0;
+								}
+								
+							}
+							else
+							{
+								score=score+50;
+								hitStreak++;
+								if(hitStreak==5)
+									{
+										
+										score=score+100;
+										twoWomenFundCompleted=false;
+										
+									}
+									else
+									{
+										if(hitStreak==10)
+											{
+											
+											score=score+200;
+											twoWomenFundCompleted=false;
+											}	
+									}
+								leftHit=true;
+							}
+
+							SplitScore();
+
+				}
+					
+				// one second passes every 20 update ticks
+				if(frameSpeed%20==0){
+					// timeTens and timeOnes index timeDigit, so dragTime must stay between 0 and
+					// 99.
+					dragTime--;
+					timeOnes = dragTime%10;
+					timeTens = dragTime/10;
+					// Running out of time clears the level; only losing every life ends the game.
+					if(dragTime<=0){
+						state =stateLevelCleared;
+						if(MainMenu.audio)
+						{
+						mPointer.sound.play('L');
+						}
+					}
+				}
+				
+				// the streak bonus image floats up from the hit position
+				if(hitStreak == 5 && hit1y>100 && !twoWomenFundCompleted)
+				{
+					g.drawImage(Constants.reliveEffectMiddle, hit1x,hit1y,Graphics.LEFT|Graphics.TOP);
+					// The image rises 10 pixels per paint until it is at or above 120.
+					hit1y-=10;
+					
+					if(hit1y<=120)
+					{
+						twoWomenFundCompleted=true;
+					}
+					
+				}
+				else if(hitStreak == 10 && hit1y>100 && !twoWomenFundCompleted)
+				{
+					
+					g.drawImage(Constants.reliveEffectHigh, hit1x,hit1y,Graphics.LEFT|Graphics.TOP);
+					hit1y-=10;
+					if(hit1y<=120)
+					{
+						twoWomenFundCompleted=true;
+						// The streak restarts only when the tenth-hit effect ends; after the fifth
+						// it keeps counting toward ten.
+						hitStreak=0;
+					}	
+					
+				}
+				
+				drawScoreBoard(g);
+				//time value is drawn
+				
+				g.drawImage(Constants.timeDigit[timeTens], 20, sSHeight/12,Graphics.LEFT|Graphics.TOP);
+				g.drawImage(Constants.timeDigit[timeOnes], 20+timeCountWidth, sSHeight/12,Graphics.LEFT|Graphics.TOP);
+				g.drawImage(Constants.lifeImage, 20, sSHeight/12+30,Graphics.LEFT|Graphics.TOP);
+				
+				// life indexes the digit images directly.
+				g.drawImage(Constants.timeDigit[life], 20+Constants.lifeImage.getWidth()+margin, sSHeight/12+30,Graphics.LEFT|Graphics.TOP);
+			
+				if(life==0){
+					state = stateGameOver;
+					
+					// soundPlay limits the game-over sound to once; free and rest set it again.
+					if(MainMenu.audio && soundPlay)
+					{
+						mPointer.sound.play('G');
+						soundPlay=false;
+					}
+				}
+				
+				// Touching the pause button while playing pauses the game.
+				if(touchX>sSWidth-Constants.pauseUnselected.getWidth()-10&&touchX<sSWidth-10){
+					if(touchY>sSHeight-50-heightOfY&&touchY<sSHeight-50+(Constants.pauseSelected.getHeight())-heightOfY){
+						g.drawImage(Constants.pauseSelected, sSWidth-Constants.pauseUnselected.getWidth()-10, sSHeight-50-heightOfY, Graphics.LEFT | Graphics.TOP);
+						state=stateGamePaused;
+					}else{
+						g.drawImage(Constants.pauseUnselected, sSWidth-Constants.pauseUnselected.getWidth()-10, sSHeight-50-heightOfY, Graphics.LEFT | Graphics.TOP);	
+					}
+				}else{
+					g.drawImage(Constants.pauseUnselected, sSWidth-Constants.pauseUnselected.getWidth()-10, sSHeight-50-heightOfY, Graphics.LEFT | Graphics.TOP);
+					
+				}
+			}else if(state== stateLevelCleared){
+				
+				g.drawImage(Constants.popupImage, sSWidth/2, sSHeight/2, Graphics.HCENTER | Graphics.VCENTER);
+				
+				clearedX = 2*margin;
+				clearedY=sSHeight/2-Constants.popupImage.getHeight()/2+2*margin;
+				
+				g.drawImage(Constants.levelClearedTitle, clearedX, clearedY, Graphics.LEFT | Graphics.TOP);
+				clearedY+=Constants.levelClearedTitle.getHeight()+2*margin;
+				
+				g.drawImage(Constants.scoreImage, clearedX, clearedY, Graphics.LEFT | Graphics.TOP);
+				g.setColor(0);
+				g.setFont(Constants.mSmallBold);
+				g.drawString(score+"", clearedX+scoreIconWidth+2*margin, clearedY, Graphics.LEFT | Graphics.TOP);
+				clearedY+=Constants.scoreImage.getHeight()+2*margin;
+				
+				clearedX = clearedX + 2*margin;
+				
+				// The first button, drawn with the menu label, sets nextLevel. The second, drawn
+				// with the nxtlvl label, sets retryDisplayed.
+				if(touchX > clearedX&&touchX < clearedX+Constants.gameOverSelected.getWidth()
+						&&touchY>clearedY&&touchY<clearedY+Constants.gameOverSelected.getHeight()){
+				
+					nextLevel = true;
+					g.drawImage(Constants.gameOverUnselected, clearedX, clearedY, Graphics.LEFT | Graphics.TOP);
+				}else{
+					g.drawImage(Constants.gameOverSelected, clearedX, clearedY, Graphics.LEFT | Graphics.TOP);
+				}
+				
+				g.drawImage(Constants.menu,clearedX-Constants.menu.getWidth()/2+Constants.gameOverSelected.getWidth()/2,clearedY+Constants.menu.getHeight()/2, Graphics.LEFT | Graphics.TOP);
+				clearedX+=Constants.gameOverSelected.getWidth()+2*margin;
+				if(touchX > clearedX&&touchX < clearedX+Constants.gameOverSelected.getWidth()
+						&&touchY>clearedY&&touchY<clearedY+Constants.gameOverSelected.getHeight()){
+				
+					retryDisplayed = true;
+					g.drawImage(Constants.gameOverUnselected, clearedX, clearedY, Graphics.LEFT | Graphics.TOP);
+				}else{
+					g.drawImage(Constants.gameOverSelected, clearedX, clearedY, Graphics.LEFT | Graphics.TOP);
+				}
+				g.drawImage(Constants.nxtlvl,clearedX-Constants.menu.getWidth()/2+Constants.gameOverSelected.getWidth()/2,clearedY+Constants.menu.getHeight()/2, Graphics.LEFT | Graphics.TOP);
+				
+			}
+			else if(state==stateGameOver){
+				g.drawImage(Constants.popupImage, sSWidth/2,sSHeight/2,Graphics.HCENTER|Graphics.VCENTER);
+				gameOverX = 2*margin;
+				gameOverY=sSHeight/2-Constants.popupImage.getHeight()/2+2*margin;
+				g.drawImage(Constants.Gameover, sSWidth/2-Constants.Gameover.getWidth()/2, gameOverY, Graphics.LEFT | Graphics.TOP);
+				gameOverY+=Constants.Gameover.getHeight()+2*margin;
+				gameOverX = gameOverX + 2*margin;
+				
+				g.drawImage(Constants.scoreImage, gameOverX, gameOverY, Graphics.LEFT | Graphics.TOP);
+				g.setColor(0);
+				g.setFont(Constants.mSmallBold);
+				g.drawString(score+"", gameOverX+scoreIconWidth+margin, gameOverY, Graphics.LEFT | Graphics.TOP);
+				gameOverX = gameOverX + Constants.gameOverSelected.getWidth()+2*margin;
+				
+				if(touchX > gameOverX&&touchX < gameOverX+Constants.gameOverSelected.getWidth()
+						&&touchY>gameOverY&&touchY<gameOverY+Constants.gameOverSelected.getHeight()){
+				submitHS = true;
+					g.drawImage(Constants.gameOverUnselected, gameOverX, gameOverY, Graphics.LEFT | Graphics.TOP);
+				}else{
+					g.drawImage(Constants.gameOverSelected, gameOverX, gameOverY, Graphics.LEFT | Graphics.TOP);
+				}
+				
+				g.drawImage(Constants.submit, gameOverX-Constants.submit.getWidth()/2+Constants.gameOverSelected.getWidth()/2, gameOverY+Constants.submit.getHeight()/2, Graphics.LEFT | Graphics.TOP);
+				
+				gameOverY+=Constants.scoreImage.getHeight()+3*margin;
+				gameOverX-=Constants.gameOverSelected.getWidth()+2*margin;
+				
+				if(touchX > gameOverX&&touchX < gameOverX+Constants.gameOverSelected.getWidth()
+						&&touchY>gameOverY&&touchY<gameOverY+Constants.gameOverSelected.getHeight()){
+				reset = true;
+					g.drawImage(Constants.gameOverUnselected, gameOverX, gameOverY, Graphics.LEFT | Graphics.TOP);
+				}else{
+					g.drawImage(Constants.gameOverSelected, gameOverX, gameOverY, Graphics.LEFT | Graphics.TOP);
+				}
+				
+				g.drawImage(Constants.replay, gameOverX-Constants.replay.getWidth()/2+Constants.gameOverSelected.getWidth()/2, gameOverY+Constants.replay.getHeight()/2, Graphics.LEFT | Graphics.TOP);
+				
+				gameOverX+=Constants.gameOverSelected.getWidth()+2*margin;
+				
+				if(touchX > gameOverX&&touchX < gameOverX+Constants.gameOverSelected.getWidth()
+						&&touchY>gameOverY&&touchY<gameOverY+Constants.gameOverSelected.getHeight()){	
+				backMenu = true;
+					g.drawImage(Constants.gameOverUnselected, gameOverX, gameOverY, Graphics.LEFT | Graphics.TOP);
+				}else{
+					g.drawImage(Constants.gameOverSelected, gameOverX, gameOverY, Graphics.LEFT | Graphics.TOP);
+				}
+				g.drawImage(Constants.menu, gameOverX-Constants.menu.getWidth()/2+Constants.gameOverSelected.getWidth()/2, gameOverY+Constants.menu.getHeight()/2, Graphics.LEFT | Graphics.TOP);
+				
+			}
+			else if(state==stateGamePaused){
+				pauseMenu.drawMenu(g);
+			}
+		}
+		if(AdBanner.isAdDisplayed())
+		{
+			if(state==stateGamePlaying){
+				// In play the banners may use the full height. On the popups they sit between a
+				// quarter of the screen from the top and from the bottom, matching the touch zones
+				// in pointerPressed and pointerReleased.
+				AdBanner.setHTLimits(sSWidth,sSHeight,0, sSHeight-2);
+				
+			}else if(state==stateLevelCleared|| state==stateGameOver){
+				AdBanner.setHTLimits(sSWidth,sSHeight,sSHeight/4, sSHeight-sSHeight/4);	
+			}
+			
+			if(AdBanner.getHTheight()>40){
+				
+				AdBanner.setBannerHeight(AdBanner.getHTY(),40);
+			}
+			AdBanner.drawHTAd(g);
+		
+			if(AdBanner.getHBheight()>40){
+				AdBanner.setBannerBHeight(AdBanner.getHBY(),40);
+			}
+			AdBanner.drawHBAd(g);
+		}
+	}
+
+	/**
+	 * draws the score and the level with their digit images
+	 */
+	private  void drawScoreBoard(Graphics g){
+		scoreIconX = sSWidth - 2*scoreIconWidth;
+		g.drawImage(Constants.scoreImage, scoreIconX - 4*margin, sSHeight/12, 0);
+		scoreDigitX = sSWidth - scoreIconWidth;
+		levelDigitX = sSWidth - scoreIconWidth;
+		if(score == 0){
+			g.drawImage(Constants.timeDigit[0], scoreDigitX - 3*margin, sSHeight/12, Graphics.LEFT | Graphics.TOP);
+		}
+		// digits are stored lowest first, so they are drawn in reverse order
+		for (int i = ScoreDigits.size() - 1; i >= 0; i--) {
+			try {
+				scoreDigitImage = Constants.timeDigit[Integer.parseInt((String) ScoreDigits.elementAt(i))];
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			g.drawImage(scoreDigitImage, scoreDigitX - 3*margin, sSHeight/12, Graphics.LEFT | Graphics.TOP);
+			scoreDigitX += timeCountWidth;
+		}
+		g.drawImage(Constants.levelImage, sSWidth - 2*scoreIconWidth - 4*margin, sSHeight/12 + 30, Graphics.LEFT | Graphics.TOP);
+		if(level == 1){
+			g.drawImage(Constants.timeDigit[1], sSWidth - scoreIconWidth - 3*margin, sSHeight/12 + 30, Graphics.LEFT | Graphics.TOP);
+		}
+		for (int i = levelDisits.size() - 1; i >= 0; i--) {
+			try {
+				levelDigitImage = Constants.timeDigit[Integer.parseInt((String) levelDisits.elementAt(i))];
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			g.drawImage(levelDigitImage, levelDigitX - 3*margin, sSHeight/12 + 30, Graphics.LEFT | Graphics.TOP);
+			levelDigitX += timeCountWidth;
+		}
+	}
+	
+	/**
+	 * sets the animation speed and the number of random phases for the current level
+	 */
+	private void initialValue(){
+
+		// animationSpeed is a divisor in paint and must stay at least 1. nrRandomPhases must stay
+		// at most 9 for generateRandomNumbers. Every level from 8 up animates a frame per tick.
+		if(level == 1)
+		{
+			animationSpeed=5;
+			nrRandomPhases=2;
+		}
+		else if(level == 2)
+
+		{
+			animationSpeed=5;
+			nrRandomPhases=3;
+		}
+		else if(level == 3)
+		{
+			animationSpeed=4;
+			nrRandomPhases=5;
+		}
+		else if(level == 4)
+		{
+			animationSpeed=3;
+			nrRandomPhases=5;
+		}
+		else if(level == 5)
+		{
+			animationSpeed=3;
+			nrRandomPhases=5;
+		}
+		else if(level == 6)
+		{
+			animationSpeed=2;
+			nrRandomPhases=5;
+		}
+		else if(level == 7)
+		{
+			animationSpeed=2;
+			nrRandomPhases=5;
+		}
+		else if(level == 8)
+		{
+			animationSpeed=1;
+			nrRandomPhases=5;
+		}
+		else
+		{
+			animationSpeed=1;
+			nrRandomPhases=5;
+		}
+
+
+	}
+	
+	/** resets the play field for the current level */
+	public final void free(){
+		// Runs first because generateRandomNumbers reads nrRandomPhases. Score, life and dragTime
+		// are kept.
+		initialValue();
+	
+		leftPhase=1;
+		rightPhase=0;
+		frameSpeed = 0;
+		randomNumbers.removeAllElements();
+		evenCompatible.removeAllElements();
+		oddCompatible.removeAllElements();
+		nextLevel = false;
+		retryDisplayed = false;
+		
+		left1Opened=false;
+		right2Opened=false;
+		leftEneTarget=-1;
+		rightEneTarget=-1;
+		leftEnemyIndex=0;
+		rightEnemyIndex=0;
+		enemy1x=0;
+		enemy1y=0;
+		enemy2x=0;
+	    enemy2y=0;
+		val13=0;
+		val14=0;
+		// rightEneTarget was just set to -1, so this pick never retries.
+		pickLeftTarget();
+		generateRandomNumbers();
+		
+		retryDisplayed = false;
+		
+		reset =false;
+		
+		submitHS = false;
+		
+		nextLevel = false;
+		
+		backMenu = false;
+		
+		hitStreak = 0;
+		
+		state=stateGamePlaying;
+		
+		posY = 0;
+		posX = 0;
+		dropStep = 0;
+		soundPlay = true;
+		
+		SplitValues();
+		SplitScore();
+		
+		touchX = 0;
+		touchY = 0;
+	}
+	
+	/** resets the whole game to the first level */
+	public final void rest(){
+		
+		// Unlike free, this also clears score and life and returns to level 1.
+		score = 0;
+		ScoreDigits.removeAllElements();
+		levelDisits.removeAllElements();
+		level = 1;
+		initialValue();
+	
+		leftPhase=1;
+		rightPhase=0;
+		frameSpeed = 0;
+		life=3;
+		dragTime=61;
+		randomNumbers.removeAllElements();
+		evenCompatible.removeAllElements();
+		oddCompatible.removeAllElements();
+		nextLevel = false;
+		retryDisplayed = false;
+		
+		left1Opened=false;
+		right2Opened=false;
+		leftEneTarget=-1;
+		rightEneTarget=-1;
+		leftEnemyIndex=0;
+		rightEnemyIndex=0;
+		enemy1x=0;
+		enemy1y=0;
+		enemy2x=0;
+	    enemy2y=0;
+		val13=0;
+		val14=0;
+		pickLeftTarget();
+		generateRandomNumbers();
+		
+		retryDisplayed = false;
+		
+		reset =false;
+		
+		submitHS = false;
+		
+		nextLevel = false;
+		
+		backMenu = false;
+		
+		hitStreak = 0;
+		posY = 0;
+		posX = 0;
+		dropStep = 0;
+		touchX = 0;
+		touchY = 0;
+		soundPlay = true;
+		state=stateGamePlaying;
+	}
+
+	/** splits the score into its digits, lowest digit first */
+	private void SplitScore() {
+		// Digits are stored lowest first, so 350 becomes "0", "5", "3". The check after the loop
+		// always holds, so a score of 0 still gives one digit.
+		scoreValue = score;
+		ScoreDigits.removeAllElements();
+		while (scoreValue > 9) {
+			scoreDigit = scoreValue % 10;
+			ScoreDigits.addElement(new StringBuffer().append(scoreDigit).toString());
+			scoreValue = scoreValue / 10;
+		}
+		if (scoreValue <= 9) {
+			ScoreDigits.addElement(new StringBuffer().append(scoreValue).toString());
+		}
+	}
+
+	/** splits the level into its digits, lowest digit first */
+	public final void SplitValues() {
+		valLevel = level;
+		levelDisits.removeAllElements();
+		while (valLevel > 9) {
+			levelDigit = valLevel % 10;
+			levelDisits.addElement(new StringBuffer().append(levelDigit).toString());
+			valLevel = valLevel / 10;
+		}
+		if (valLevel <= 9) {
+			levelDisits.addElement(new StringBuffer().append(valLevel).toString());
+		}
+	}
+
+	private void pickLeftTarget()
+	{
+		leftEneTarget = R.nextInt(9);
+		
+		// Retries until the left hole differs from the right one; with the right target at -1 it
+		// never retries.
+		while (rightEneTarget == leftEneTarget) {
+			pickLeftTarget();
+		}
+	}
+	
+	private void pickRightTarget()
+	{
+		rightEneTarget = R.nextInt(9);
+
+		while (rightEneTarget == leftEneTarget) {
+			pickRightTarget();
+		}
+	}
+	
+	/**
+	 * picks distinct phase numbers, sorts them and splits them into even and odd phases
+	 * at which the bad enemies appear
+	 */
+	private void generateRandomNumbers()
+	{
+		randomNumbers.removeAllElements();
+		evenCompatible.removeAllElements();
+		oddCompatible.removeAllElements();
+		int nr = 0;
+		
+		for (int i = 0; i < nrRandomPhases; i++) 
+		{
+			// Picks a distinct phase from 2 to 10 without retrying. The draw covers only the
+			// values still free, and the loop below moves it past each taken value that is not
+			// above it. With {4, 7} taken, a draw of 3 gives 5, then 6, and stops at 7, so 6 is
+			// used. The bound stays positive only while nrRandomPhases is at most 9.
+			nr = 2 + R.nextInt(9 - randomNumbers.size());
+			
+			for (int j = 0; j < randomNumbers.size(); j++)
+			{
+				if (nr >= Integer.parseInt((String)randomNumbers.elementAt(j)))
+					nr++;
+				else
+					break;
+			}
+			
+			randomNumbers.addElement(String.valueOf(nr));
+
+			// Keeps the list sorted ascending after every add. The skip loop above depends on this
+			// order, and leftEnemyIndex and rightEnemyIndex walk the phase lists built from it in
+			// the same order.
+			for (int n1 = 0; n1 < randomNumbers.size(); n1++) {
+				for (int j = n1 + 1; j < randomNumbers.size(); j++) {
+					if (Integer.parseInt((String) randomNumbers.elementAt(j)) < Integer.parseInt((String) randomNumbers.elementAt(n1))) {
+
+						temp = (String) randomNumbers.elementAt(j);
+						randomNumbers.setElementAt(randomNumbers
+								.elementAt(n1), j);
+						randomNumbers.setElementAt(temp, n1);
+					}
+				}
+			}
+		}
+
+		// Left enemies count odd phases (leftPhase starts at 1 and steps by 2) and right enemies
+		// count even ones (rightPhase starts at 0). Each value goes to the side whose phase can
+		// reach it.
+		for (int i = 0; i < randomNumbers.size(); i++)
+		{
+			if(Integer.parseInt((String)randomNumbers.elementAt(i))%2==0)
+			{
+				evenCompatible.addElement(randomNumbers.elementAt(i));
+			}
+			else
+			{
+				oddCompatible.addElement(randomNumbers.elementAt(i));
+			}
+		}
+		
+		System.out.println("Total random numbers are********/" + randomNumbers.size());
+	}
+
+	/**
+	 * Only records the touch and banner presses; hits and buttons are resolved in paint from
+	 * touchX and touchY.
+	 */
+	protected final void pointerPressed(int x, int y){
+		
+			touchX =x;
+			touchY = y;
+			
+				if(AdBanner.isAdDisplayed())
+				{
+			
+					if(state==stateGamePlaying){
+						if(touchX > 0 && touchX < getWidth() && touchY>0 && touchY<AdBanner.getHTheight()+5){
+							if(AdBanner.isAdDisplayed())
+							{
+								AdBanner.setHTPressed(true);	
+							}
+						}else{
+							AdBanner.setHTPressed(false);
+						}
+							if(AdBanner.isAdDisplayed()){
+								if(touchX > 0 && touchX < getWidth() && touchY>getHeight()-AdBanner.getHBheight()-5 && touchY<getHeight()){
+									if(AdBanner.isAdDisplayed())
+									{
+										AdBanner.setHBPressed(true);	
+									}
+								}else{
+									AdBanner.setHBPressed(false);	
+								}
+							}
+					
+					}else if(state==stateGameOver|| state== stateLevelCleared ){
+						if(touchX > 0 && touchX <sSWidth&& touchY>sSHeight/4&&touchY<sSHeight/4 + AdBanner.getHTheight()+10){
+							AdBanner.setHTPressed(true);
+						}else if(touchX > 0 && touchX <sSWidth&& touchY<sSHeight-sSHeight/4 && touchY>sSHeight-sSHeight/4-AdBanner.getHBheight()-10){
+							AdBanner.setHBPressed(true);
+						}
+						
+					}
+							
+				}
+
+		if(state==stateGamePaused){
+			pauseMenu.pointerPressed(touchX, touchY);
+		}else if(posY <= 0 && state==stateGamePlaying){
+			// The hammer's x follows a new press only while the hammer is at rest.
+			posX = touchX-mToolWidth/2;
+		}
+		repaint();
+	}
+	
+	/**
+	 * Uses the position recorded at press time, except for the pause menu.
+	 */
+	protected final void pointerReleased(int x, int y)
+	{
+		
+		if(AdBanner.isAdDisplayed()){
+				
+			if(state==stateGamePlaying){
+				if(touchX > 0 && touchX < getWidth() && touchY>0 && touchY<AdBanner.getHTheight()+5){
+						AdBanner.clickHT();
+						AdBanner.setHTPressed(false);
+						AdBanner.setHBPressed(false);
+					}
+				if(AdBanner.isAdDisplayed()){
+					if(touchX > 0 && touchX < getWidth() && touchY>getHeight()-AdBanner.getHBheight()-5 && touchY<getHeight()){
+						AdBanner.clickHB();
+						AdBanner.setHTPressed(false);
+						AdBanner.setHBPressed(false);
+					}
+				}
+			}else if(state==stateGameOver|| state== stateLevelCleared ){
+				if(touchX > 0 && touchX <sSWidth&& touchY>sSHeight/4&&touchY<sSHeight/4 + AdBanner.getHTheight()+10){
+					AdBanner.clickHT();
+					AdBanner.setHTPressed(false);
+					AdBanner.setHBPressed(false);
+				}else if(touchX > 0 && touchX <sSWidth&& touchY<sSHeight-sSHeight/4 && touchY>sSHeight-sSHeight/4-AdBanner.getHBheight()-10){
+					AdBanner.clickHB();
+					AdBanner.setHTPressed(false);
+					AdBanner.setHBPressed(false);
+				}     	
+			
+			}
+		}
+		
+		// paint sets these button flags from the press position. The release acts on them and then
+		// moves touchX and touchY off-screen, so the next paint selects nothing.
+		if(state==stateLevelCleared){
+			if(retryDisplayed){
+				
+				if(AdBanner.isAdDisplayed()){
+					// With an ad shown, the level change is left to actionHandler.
+					AdBanner.activate(actionHandler);
+				}else{
+				dragTime=61;
+				level++;
+				SplitValues();
+				free();
+				retryDisplayed = false;
+				}
+			}else if(nextLevel){
+				
+				// Progress is stored with the level already incremented before returning to the
+				// menu.
+				level++;
+				state= stateGamePlaying;
+				mPointer.HighScore.clearRecords();
+				mPointer.HighScore.StoreScore(level, score, life,dragTime);
+				mPointer.menuM.screenState = 0;
+				mPointer.menuM.noScore=false;
+				mPointer.menuM.showNextScreen(mPointer.menuM);
+				nextLevel = false;
+			}
+			
+			touchX = -100;
+			touchY = -100;	
+		}else if(state==stateGameOver){ 
+			ShowScoreDB.killedTopScore=0;
+			ShowScoreDB.killedthirdScore=0;
+			if(reset){
+				
+				rest();
+				state= stateGamePlaying;
+				reset = false;
+			}else if(submitHS){
+				// A zero score is not submitted. The alert's Yes command returns to this screen
+				// through commandAction.
+				if(score>0){
+					Constants.Score=score;
+				state = stateGamePlaying;
+				mPointer.menuM.settingsScreen.playerName ="";
+				mPointer.menuM.settingsScreen.nameField.setString("");
+				mPointer.HighScore.clearRecords();
+				mPointer.menuM.settingsScreen.submit=0 ;
+				mPointer.menuM.showNextScreen(mPointer.menuM.settingsScreen);
+				}else{
+					state = stateGameOver;
+					mPointer.display.setCurrent(zero);
+					
+				}
+				mPointer.menuM.noScore=true;
+				submitHS = false;
+			}else if(backMenu){
+				state= stateGamePlaying;
+				mPointer.menuM.screenState = 0;
+				mPointer.menuM.showNextScreen(mPointer.menuM);
+				mPointer.HighScore.clearRecords();
+				mPointer.menuM.noScore = true;
+				backMenu = false;
+			}
+			
+			touchX = -100;
+			touchY = -100;
+		}else if(state==stateGamePaused){
+			pauseMenu.pointerReleased(x, y);
+			touchX = -100;
+			touchY = -100;
+		}
+	}
+	
+	/**
+	 * advances the frame counter and moves the hammer down to the touched point and back up
+	 */
+	public final void update() {
+		
+			frameSpeed++;
+			if(state==stateGamePlaying &&touchY>0)
+			{
+			// The hammer falls half the touch depth per tick, then rises 100 per tick. For touchY
+			// 400, posY goes 200, 400, 300, 200, 100, 0.
+			dropStep = touchY/2;
+			if(posY+1<touchY && bouncing == false ){
+				posY = posY+dropStep;
+			}else if(posY+1>=touchY){
+				
+				bouncing =true;
+			}
+			
+			if(bouncing){
+				posY=posY-100;
+				if(posY<10){
+					// A negative touchY stops another drop and, through the band test in paint,
+					// hides the hammer.
+					touchY=-10;
+					posY =0;
+					bouncing = false;
+				}
+			}
+		}
+		 repaint();
+		
+	}
+	
+	protected final void showNotify(){
+		
+		if(AdBanner.isAdDisplayed()){
+			// Lifts the pause button 45 pixels clear of a shown banner.
+			heightOfY = 45;
+		}else{
+			heightOfY = 0;	
+		}
+		
+		if(t==null)
+		{
+			t= new Timer();
+		}
+		// The task first runs after 100 ms, then every 50 ms.
+		t.schedule(new RepaintTask(this), 100L, 50L);
+		
+		if(AdBanner.isAdDisplayed())
+		{
+			MenuCanvas.showNext = false;
+			mPointer.menuM.startTimer();
+		}
+
+	}
+	
+	protected final void hideNotify(){
+		if(t != null){
+			// A cancelled Timer cannot be scheduled again, so it is dropped and showNotify creates
+			// a new one.
+			t.cancel();
+			t = null;
+		}
+		
+		if(AdBanner.isAdDisplayed())
+		{
+			MenuCanvas.showNext=true;
+			if(!AdBanner.isAdActive()){
+				mPointer.menuM.stopTimer();
+			}
+		}
+
+		// the game pauses when it is minimized
+		if(state==stateGamePlaying){
+			System.out.println("inside the pause status*************/" + state);
+			state =stateGamePaused;
+		}
+	}
+
+	public final void commandAction(Command command, Displayable displayable) {
+		// Closing the zero-score note returns to this screen.
+		if(command == yes){
+			state = stateGamePlaying;
+			mPointer.display.setCurrent(this);
+		}
+		
+	}
+
+		}

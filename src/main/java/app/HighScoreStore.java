@@ -1,0 +1,145 @@
+package app;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+
+import javax.microedition.rms.RecordEnumeration;
+import javax.microedition.rms.RecordStore;
+
+/**
+ * Implements the functionality of storing and maintains the highest scores
+ *
+ */
+public final class HighScoreStore {
+
+    private RecordStore store;
+    private String storeName;
+    public static int topScore;
+    public static int secondScore;
+    public static int thirdScore;
+    private int recordCount = 0;
+    
+
+    HighScoreStore() {
+
+        storeName = "HighScore";
+
+        countRecords();
+
+    }
+
+    /**
+     * Saves one score record.
+     */
+    public final void saveScore(int score1, int score2, int score3, int score4) {
+
+
+        // Each call appends a new 16-byte record of four big-endian ints; existing records are
+        // never overwritten. Failures are only logged.
+        try {
+            store = RecordStore.openRecordStore(storeName, true);
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            DataOutputStream dos = new DataOutputStream(baos);
+
+            dos.writeInt(score1);
+            dos.writeInt(score2);
+            dos.writeInt(score3);
+            dos.writeInt(score4);
+            dos.flush();
+
+            byte[] thisRec = baos.toByteArray();
+
+            store.addRecord(thisRec, 0, thisRec.length);
+
+            baos.reset();
+            baos.close();
+            dos.close();
+            store.closeRecordStore();
+
+        } catch (Exception re) {
+            System.out.println("Exception in saving record into RMS.");
+        }
+
+
+    }
+
+    /**
+     * Loads the scores of the last stored record into the static fields.
+     */
+    public final void loadScores() {
+
+        try {
+
+            store = RecordStore.openRecordStore(storeName, true);
+
+
+            RecordEnumeration recordsEnum = store.enumerateRecords(null, null, true);
+           
+            // Reset before reading, so an empty store leaves all three at 0. MenuCanvas treats
+            // that as no saved game.
+            topScore = 0;
+            secondScore = 0;
+            thirdScore = 0;
+
+            System.out.println("no of records are**************/" + store.getNumRecords());
+
+            // Each record overwrites the fields, so they end up holding the last record visited.
+            while (recordsEnum.hasNextElement()) {
+
+                int id = recordsEnum.nextRecordId();
+                ByteArrayInputStream bais = new ByteArrayInputStream(store.getRecord(id));
+                DataInputStream dis = new DataInputStream(bais);
+
+
+                topScore = dis.readInt();
+                secondScore = dis.readInt();
+                thirdScore = dis.readInt();
+                // The fourth int is read only to step past it.
+                dis.readInt();
+
+            }
+
+            store.closeRecordStore();
+
+
+        } catch (Exception e) {
+            System.out.println("Exception in reading record into RMS." + e);
+        }
+    }
+
+    private int countRecords() {
+        //use to count how many no of records in highscore store
+        try {
+            recordCount = store.getNumRecords();
+        } catch (Exception ex) {
+        }
+        return recordCount;
+
+    }
+
+    public final void clearHistory() {
+
+        try {
+            store = RecordStore.openRecordStore(storeName, true);
+            RecordEnumeration recordsEnum;
+
+            // keepUpdated is true, so numRecords and hasNextElement follow the deletions and the
+            // loop stops once the store is empty.
+            recordsEnum = store.enumerateRecords(null, null, true);
+            if (recordsEnum.numRecords() > 0) {
+
+                while (recordsEnum.hasNextElement() && recordsEnum.numRecords() > 0) {
+                    int id = recordsEnum.nextRecordId();
+                    store.deleteRecord(id);
+                }
+            }
+
+            store.closeRecordStore();
+
+        } catch (Exception e) {
+            System.out.println("Problen in delete histroy DB=" + e);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app;
+
+import java.util.TimerTask;
+
+import javax.microedition.lcdui.Canvas;
+
+import unnamed.AdManager;
+
+/**
+ * This class is the task used to repaint the menu canvas and to refresh the
+ * ads shown on it.
+ *
+ */
+final class RepaintTask extends TimerTask {
+
+    private MenuCanvas canvas;
+
+    /**
+     * Initialize this class.
+     *
+     * @param canvas Canvas to repaint
+     */
+    public RepaintTask(final MenuCanvas canvas) {
+        this.canvas = canvas;
+
+    }
+
+    /**
+     * Logic to repaint current screen.
+     */
+    public final void run() {
+
+        final MenuCanvas c = canvas;
+        // Counts one tick per run, every 1000 ms when started by MenuCanvas.startTimer. Ads
+        // refresh once the count reaches the interval, and the count then restarts from 0.
+        c.tickCounter++;
+
+        if (c.tickCounter >= AdManager.getAdRefreshInterval()) {
+            AdManager.refreshAds(MenuCanvas.hidden);
+            c.tickCounter = 0;
+        }
+        ((Canvas) c).repaint();
+        ((Canvas) c).serviceRepaints();
+    }
+}

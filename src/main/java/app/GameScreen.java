@@ -14,7 +14,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
 import javax.microedition.lcdui.game.Sprite;
 
-import unnamed.AdBanner;
+import unnamed.AdManager;
 
 public final class GameScreen extends GameCanvas implements CommandListener{
 	
@@ -100,7 +100,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 	private Command yes;
 	private int heightOfY;
 	
-	MainMenu pauseMenu;
+	SoundOptions pauseMenu;
 	
 	/** set when the bonus effect of a hit streak has finished */
 	private boolean twoWomenFundCompleted;
@@ -161,32 +161,32 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 		
 		x_holesImage = margin;
 		y_holeImage = sSHeight / 2 - margin;
-		width_image = Constants.gHoles[0].getWidth();
-		height_image = Constants.gHoles[0].getHeight();
+		width_image = Assets.holes[0].getWidth();
+		height_image = Assets.holes[0].getHeight();
 		
 		// The enemy images hold seven frames side by side.
-		rightEnemySprite = new Sprite(Constants.enemyImage, Constants.enemyImage.getWidth() / 7,
-				Constants.enemyImage.getHeight());
-		leftEnemySprite = new Sprite(Constants.enemyImage, Constants.enemyImage.getWidth() / 7,
-				Constants.enemyImage.getHeight());
-		leftNormalSprite = new Sprite(Constants.enemyImage, Constants.enemyImage.getWidth() / 7,
-				Constants.enemyImage.getHeight());
-		rightNormalSprite = new Sprite(Constants.enemyImage, Constants.enemyImage.getWidth() / 7,
-				Constants.enemyImage.getHeight());
-		leftBadSprite = new Sprite(Constants.badEnemyImage, Constants.badEnemyImage.getWidth() / 7,
-				Constants.badEnemyImage.getHeight());
-		rightBadSprite = new Sprite(Constants.badEnemyImage, Constants.badEnemyImage.getWidth() / 7,
-				Constants.badEnemyImage.getHeight());
+		rightEnemySprite = new Sprite(Assets.caterpillarSprite, Assets.caterpillarSprite.getWidth() / 7,
+				Assets.caterpillarSprite.getHeight());
+		leftEnemySprite = new Sprite(Assets.caterpillarSprite, Assets.caterpillarSprite.getWidth() / 7,
+				Assets.caterpillarSprite.getHeight());
+		leftNormalSprite = new Sprite(Assets.caterpillarSprite, Assets.caterpillarSprite.getWidth() / 7,
+				Assets.caterpillarSprite.getHeight());
+		rightNormalSprite = new Sprite(Assets.caterpillarSprite, Assets.caterpillarSprite.getWidth() / 7,
+				Assets.caterpillarSprite.getHeight());
+		leftBadSprite = new Sprite(Assets.enemyCaterpillar, Assets.enemyCaterpillar.getWidth() / 7,
+				Assets.enemyCaterpillar.getHeight());
+		rightBadSprite = new Sprite(Assets.enemyCaterpillar, Assets.enemyCaterpillar.getWidth() / 7,
+				Assets.enemyCaterpillar.getHeight());
 		
-		upSelector = new Sprite(Constants.mImage);
-		mToolHeight = Constants.mImage.getHeight();
-		mToolWidth = Constants.mImage.getWidth();
+		upSelector = new Sprite(Assets.hammer);
+		mToolHeight = Assets.hammer.getHeight();
+		mToolWidth = Assets.hammer.getWidth();
 		// Only a 20-pixel band starting 437 pixels down the hammer image takes part in collisions.
 		upSelector.defineCollisionRectangle(0, 437,	mToolWidth, 20);
 		// Frame count of the enemy sprite; val13 and val14 run from 0 to MFrameHeight - 1.
 		MFrameHeight = leftNormalSprite.getFrameSequenceLength();
-		spriteWidth = Constants.enemyImage.getWidth() / 7;
-		spriteHeight = Constants.enemyImage.getHeight();
+		spriteWidth = Assets.caterpillarSprite.getWidth() / 7;
+		spriteHeight = Assets.caterpillarSprite.getHeight();
 		R = new Random();
 		// rightEneTarget is still -1 here, so this pick needs no retry.
 		pickLeftTarget();
@@ -194,8 +194,8 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 		
 		level = 1;
 		
-		timeCountWidth = Constants.timeDigit[0].getWidth();
-		scoreIconWidth =  Constants.scoreImage.getWidth();
+		timeCountWidth = Assets.timeDigits[0].getWidth();
+		scoreIconWidth =  Assets.score.getWidth();
 		ScoreDigits = new Vector();
 		levelDisits = new Vector();
 		randomNumbers = new Vector();
@@ -219,10 +219,10 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 		// Audio and vibration settings come from the first stored record, when one exists.
 		mPointer.ShowHighDB.openRecordStr();
 		if (mPointer.ShowHighDB.Name.length > 0) {
-			MainMenu.audio = mPointer.ShowHighDB.Name[0];
-			MainMenu.vibration = mPointer.ShowHighDB.Number[0];
+			SoundOptions.soundOn = mPointer.ShowHighDB.Name[0];
+			SoundOptions.vibrationOn = mPointer.ShowHighDB.Number[0];
 		}
-		pauseMenu = new MainMenu(this);
+		pauseMenu = new SoundOptions(this);
 		actionHandler = new ActionHandler(this);
 	}
 	
@@ -232,16 +232,16 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 		// otherwise the note asks for portrait mode.
 		if(getWidth() != 360 && getHeight() != 640)
 		{
-			g.setFont(Constants.mSmallPlain);
+			g.setFont(Assets.smallFont);
 			g.setColor(0x000000);
 			g.fillRect(0, 0, getWidth(), getHeight());
 			g.setColor(0xffffff);
-			g.drawString("This application does not", getWidth()/ 2, getHeight() / 2 - Constants.mSmallPlain.getHeight(), Graphics.HCENTER
+			g.drawString("This application does not", getWidth()/ 2, getHeight() / 2 - Assets.smallFont.getHeight(), Graphics.HCENTER
 					| Graphics.BASELINE);
 			g.drawString(" support Landscape mode.", getWidth()/ 2,	getHeight() / 2, Graphics.HCENTER | Graphics.BASELINE);
-			g.drawString("Please shift your device", getWidth()/ 2, getHeight() / 2 + Constants.mSmallPlain.getHeight(), Graphics.HCENTER
+			g.drawString("Please shift your device", getWidth()/ 2, getHeight() / 2 + Assets.smallFont.getHeight(), Graphics.HCENTER
 					| Graphics.BASELINE);
-			g.drawString(" to Portrait mode.", getWidth()/ 2,	getHeight() / 2 + 2 * Constants.mSmallPlain.getHeight(), Graphics.HCENTER | Graphics.BASELINE);
+			g.drawString(" to Portrait mode.", getWidth()/ 2,	getHeight() / 2 + 2 * Assets.smallFont.getHeight(), Graphics.HCENTER | Graphics.BASELINE);
 		}
 		else
 		{
@@ -250,7 +250,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 	    	// The grid loop advances these, so every paint resets them to the first hole.
 	    	x_holesImage = margin;
 	 		y_holeImage = (sSHeight / 2) - margin;
-			g.drawImage(Constants.backGroundImage, sSWidth/2, sSHeight / 2, Graphics.HCENTER|Graphics.VCENTER);
+			g.drawImage(Assets.background, sSWidth/2, sSHeight / 2, Graphics.HCENTER|Graphics.VCENTER);
 			if (state==stateGamePlaying) {
 
 				// the nine holes are drawn in a 3*3 grid
@@ -293,7 +293,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 						
 					}
 					
-					g.drawImage(Constants.gHoles[i], x_holesImage,
+					g.drawImage(Assets.holes[i], x_holesImage,
 							y_holeImage, Graphics.LEFT | Graphics.TOP);
 					x_holesImage += width_image + margin;// leave a gap between two successive holes
 				}
@@ -482,26 +482,26 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 				if(indexHitImage == rightEneTarget ){
 					if(upSelector.collidesWith(rightEnemySprite, false))
 					{
-						if(MainMenu.audio)
+						if(SoundOptions.soundOn)
 						{
 						mPointer.sound.play('J');
 						}
 						
 						// Starts the hammer's rise at once after a hit.
 						bouncing = true;
-						mg.drawImage(Constants.hitImage, hit1x, hit1y,
+						mg.drawImage(Assets.digitOne, hit1x, hit1y,
 							Graphics.LEFT | Graphics.TOP);
 						
 						rightEnemySprite.setVisible(false);
 						
 						if(rightEnemySprite == rightBadSprite)
 						{
-							if(MainMenu.audio)
+							if(SoundOptions.soundOn)
 							{
 							mPointer.sound.play('W');
 							}
 							
-							if(MainMenu.vibration)
+							if(SoundOptions.vibrationOn)
 							{
 							mPointer.display.vibrate(500);
 							}			
@@ -549,25 +549,25 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 				else if (indexHitImage == leftEneTarget && upSelector.collidesWith(leftEnemySprite,
 								false))
 				{
-							if(MainMenu.audio)
+							if(SoundOptions.soundOn)
 							{
 							mPointer.sound.play('J');
 							}
 							
 							bouncing = true;
-							mg.drawImage(Constants.hitImage, hit1x, hit1y,
+							mg.drawImage(Assets.digitOne, hit1x, hit1y,
 									Graphics.LEFT | Graphics.TOP);
 							
 							leftEnemySprite.setVisible(false);
 							
 							if(leftEnemySprite == leftBadSprite)
 							{
-								if(MainMenu.audio)
+								if(SoundOptions.soundOn)
 								{
 								mPointer.sound.play('W');
 								}
 								
-								if(MainMenu.vibration)
+								if(SoundOptions.vibrationOn)
 								{
 								mPointer.display.vibrate(500);
 								}			
@@ -617,7 +617,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 					// Running out of time clears the level; only losing every life ends the game.
 					if(dragTime<=0){
 						state =stateLevelCleared;
-						if(MainMenu.audio)
+						if(SoundOptions.soundOn)
 						{
 						mPointer.sound.play('L');
 						}
@@ -627,7 +627,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 				// the streak bonus image floats up from the hit position
 				if(hitStreak == 5 && hit1y>100 && !twoWomenFundCompleted)
 				{
-					g.drawImage(Constants.reliveEffectMiddle, hit1x,hit1y,Graphics.LEFT|Graphics.TOP);
+					g.drawImage(Assets.combo100, hit1x,hit1y,Graphics.LEFT|Graphics.TOP);
 					// The image rises 10 pixels per paint until it is at or above 120.
 					hit1y-=10;
 					
@@ -640,7 +640,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 				else if(hitStreak == 10 && hit1y>100 && !twoWomenFundCompleted)
 				{
 					
-					g.drawImage(Constants.reliveEffectHigh, hit1x,hit1y,Graphics.LEFT|Graphics.TOP);
+					g.drawImage(Assets.combo200, hit1x,hit1y,Graphics.LEFT|Graphics.TOP);
 					hit1y-=10;
 					if(hit1y<=120)
 					{
@@ -655,18 +655,18 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 				drawScoreBoard(g);
 				//time value is drawn
 				
-				g.drawImage(Constants.timeDigit[timeTens], 20, sSHeight/12,Graphics.LEFT|Graphics.TOP);
-				g.drawImage(Constants.timeDigit[timeOnes], 20+timeCountWidth, sSHeight/12,Graphics.LEFT|Graphics.TOP);
-				g.drawImage(Constants.lifeImage, 20, sSHeight/12+30,Graphics.LEFT|Graphics.TOP);
+				g.drawImage(Assets.timeDigits[timeTens], 20, sSHeight/12,Graphics.LEFT|Graphics.TOP);
+				g.drawImage(Assets.timeDigits[timeOnes], 20+timeCountWidth, sSHeight/12,Graphics.LEFT|Graphics.TOP);
+				g.drawImage(Assets.lifeIcon, 20, sSHeight/12+30,Graphics.LEFT|Graphics.TOP);
 				
 				// life indexes the digit images directly.
-				g.drawImage(Constants.timeDigit[life], 20+Constants.lifeImage.getWidth()+margin, sSHeight/12+30,Graphics.LEFT|Graphics.TOP);
+				g.drawImage(Assets.timeDigits[life], 20+Assets.lifeIcon.getWidth()+margin, sSHeight/12+30,Graphics.LEFT|Graphics.TOP);
 			
 				if(life==0){
 					state = stateGameOver;
 					
 					// soundPlay limits the game-over sound to once; free and rest set it again.
-					if(MainMenu.audio && soundPlay)
+					if(SoundOptions.soundOn && soundPlay)
 					{
 						mPointer.sound.play('G');
 						soundPlay=false;
@@ -674,134 +674,134 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 				}
 				
 				// Touching the pause button while playing pauses the game.
-				if(touchX>sSWidth-Constants.pauseUnselected.getWidth()-10&&touchX<sSWidth-10){
-					if(touchY>sSHeight-50-heightOfY&&touchY<sSHeight-50+(Constants.pauseSelected.getHeight())-heightOfY){
-						g.drawImage(Constants.pauseSelected, sSWidth-Constants.pauseUnselected.getWidth()-10, sSHeight-50-heightOfY, Graphics.LEFT | Graphics.TOP);
+				if(touchX>sSWidth-Assets.pauseUnselected.getWidth()-10&&touchX<sSWidth-10){
+					if(touchY>sSHeight-50-heightOfY&&touchY<sSHeight-50+(Assets.pauseSelected.getHeight())-heightOfY){
+						g.drawImage(Assets.pauseSelected, sSWidth-Assets.pauseUnselected.getWidth()-10, sSHeight-50-heightOfY, Graphics.LEFT | Graphics.TOP);
 						state=stateGamePaused;
 					}else{
-						g.drawImage(Constants.pauseUnselected, sSWidth-Constants.pauseUnselected.getWidth()-10, sSHeight-50-heightOfY, Graphics.LEFT | Graphics.TOP);	
+						g.drawImage(Assets.pauseUnselected, sSWidth-Assets.pauseUnselected.getWidth()-10, sSHeight-50-heightOfY, Graphics.LEFT | Graphics.TOP);	
 					}
 				}else{
-					g.drawImage(Constants.pauseUnselected, sSWidth-Constants.pauseUnselected.getWidth()-10, sSHeight-50-heightOfY, Graphics.LEFT | Graphics.TOP);
+					g.drawImage(Assets.pauseUnselected, sSWidth-Assets.pauseUnselected.getWidth()-10, sSHeight-50-heightOfY, Graphics.LEFT | Graphics.TOP);
 					
 				}
 			}else if(state== stateLevelCleared){
 				
-				g.drawImage(Constants.popupImage, sSWidth/2, sSHeight/2, Graphics.HCENTER | Graphics.VCENTER);
+				g.drawImage(Assets.gameOverBackground, sSWidth/2, sSHeight/2, Graphics.HCENTER | Graphics.VCENTER);
 				
 				clearedX = 2*margin;
-				clearedY=sSHeight/2-Constants.popupImage.getHeight()/2+2*margin;
+				clearedY=sSHeight/2-Assets.gameOverBackground.getHeight()/2+2*margin;
 				
-				g.drawImage(Constants.levelClearedTitle, clearedX, clearedY, Graphics.LEFT | Graphics.TOP);
-				clearedY+=Constants.levelClearedTitle.getHeight()+2*margin;
+				g.drawImage(Assets.levelComplete, clearedX, clearedY, Graphics.LEFT | Graphics.TOP);
+				clearedY+=Assets.levelComplete.getHeight()+2*margin;
 				
-				g.drawImage(Constants.scoreImage, clearedX, clearedY, Graphics.LEFT | Graphics.TOP);
+				g.drawImage(Assets.score, clearedX, clearedY, Graphics.LEFT | Graphics.TOP);
 				g.setColor(0);
-				g.setFont(Constants.mSmallBold);
+				g.setFont(Assets.smallFont);
 				g.drawString(score+"", clearedX+scoreIconWidth+2*margin, clearedY, Graphics.LEFT | Graphics.TOP);
-				clearedY+=Constants.scoreImage.getHeight()+2*margin;
+				clearedY+=Assets.score.getHeight()+2*margin;
 				
 				clearedX = clearedX + 2*margin;
 				
 				// The first button, drawn with the menu label, sets nextLevel. The second, drawn
 				// with the nxtlvl label, sets retryDisplayed.
-				if(touchX > clearedX&&touchX < clearedX+Constants.gameOverSelected.getWidth()
-						&&touchY>clearedY&&touchY<clearedY+Constants.gameOverSelected.getHeight()){
+				if(touchX > clearedX&&touchX < clearedX+Assets.gameOverSelected.getWidth()
+						&&touchY>clearedY&&touchY<clearedY+Assets.gameOverSelected.getHeight()){
 				
 					nextLevel = true;
-					g.drawImage(Constants.gameOverUnselected, clearedX, clearedY, Graphics.LEFT | Graphics.TOP);
+					g.drawImage(Assets.gameOverUnselected, clearedX, clearedY, Graphics.LEFT | Graphics.TOP);
 				}else{
-					g.drawImage(Constants.gameOverSelected, clearedX, clearedY, Graphics.LEFT | Graphics.TOP);
+					g.drawImage(Assets.gameOverSelected, clearedX, clearedY, Graphics.LEFT | Graphics.TOP);
 				}
 				
-				g.drawImage(Constants.menu,clearedX-Constants.menu.getWidth()/2+Constants.gameOverSelected.getWidth()/2,clearedY+Constants.menu.getHeight()/2, Graphics.LEFT | Graphics.TOP);
-				clearedX+=Constants.gameOverSelected.getWidth()+2*margin;
-				if(touchX > clearedX&&touchX < clearedX+Constants.gameOverSelected.getWidth()
-						&&touchY>clearedY&&touchY<clearedY+Constants.gameOverSelected.getHeight()){
+				g.drawImage(Assets.menu,clearedX-Assets.menu.getWidth()/2+Assets.gameOverSelected.getWidth()/2,clearedY+Assets.menu.getHeight()/2, Graphics.LEFT | Graphics.TOP);
+				clearedX+=Assets.gameOverSelected.getWidth()+2*margin;
+				if(touchX > clearedX&&touchX < clearedX+Assets.gameOverSelected.getWidth()
+						&&touchY>clearedY&&touchY<clearedY+Assets.gameOverSelected.getHeight()){
 				
 					retryDisplayed = true;
-					g.drawImage(Constants.gameOverUnselected, clearedX, clearedY, Graphics.LEFT | Graphics.TOP);
+					g.drawImage(Assets.gameOverUnselected, clearedX, clearedY, Graphics.LEFT | Graphics.TOP);
 				}else{
-					g.drawImage(Constants.gameOverSelected, clearedX, clearedY, Graphics.LEFT | Graphics.TOP);
+					g.drawImage(Assets.gameOverSelected, clearedX, clearedY, Graphics.LEFT | Graphics.TOP);
 				}
-				g.drawImage(Constants.nxtlvl,clearedX-Constants.menu.getWidth()/2+Constants.gameOverSelected.getWidth()/2,clearedY+Constants.menu.getHeight()/2, Graphics.LEFT | Graphics.TOP);
+				g.drawImage(Assets.next,clearedX-Assets.menu.getWidth()/2+Assets.gameOverSelected.getWidth()/2,clearedY+Assets.menu.getHeight()/2, Graphics.LEFT | Graphics.TOP);
 				
 			}
 			else if(state==stateGameOver){
-				g.drawImage(Constants.popupImage, sSWidth/2,sSHeight/2,Graphics.HCENTER|Graphics.VCENTER);
+				g.drawImage(Assets.gameOverBackground, sSWidth/2,sSHeight/2,Graphics.HCENTER|Graphics.VCENTER);
 				gameOverX = 2*margin;
-				gameOverY=sSHeight/2-Constants.popupImage.getHeight()/2+2*margin;
-				g.drawImage(Constants.Gameover, sSWidth/2-Constants.Gameover.getWidth()/2, gameOverY, Graphics.LEFT | Graphics.TOP);
-				gameOverY+=Constants.Gameover.getHeight()+2*margin;
+				gameOverY=sSHeight/2-Assets.gameOverBackground.getHeight()/2+2*margin;
+				g.drawImage(Assets.gameOver, sSWidth/2-Assets.gameOver.getWidth()/2, gameOverY, Graphics.LEFT | Graphics.TOP);
+				gameOverY+=Assets.gameOver.getHeight()+2*margin;
 				gameOverX = gameOverX + 2*margin;
 				
-				g.drawImage(Constants.scoreImage, gameOverX, gameOverY, Graphics.LEFT | Graphics.TOP);
+				g.drawImage(Assets.score, gameOverX, gameOverY, Graphics.LEFT | Graphics.TOP);
 				g.setColor(0);
-				g.setFont(Constants.mSmallBold);
+				g.setFont(Assets.smallFont);
 				g.drawString(score+"", gameOverX+scoreIconWidth+margin, gameOverY, Graphics.LEFT | Graphics.TOP);
-				gameOverX = gameOverX + Constants.gameOverSelected.getWidth()+2*margin;
+				gameOverX = gameOverX + Assets.gameOverSelected.getWidth()+2*margin;
 				
-				if(touchX > gameOverX&&touchX < gameOverX+Constants.gameOverSelected.getWidth()
-						&&touchY>gameOverY&&touchY<gameOverY+Constants.gameOverSelected.getHeight()){
+				if(touchX > gameOverX&&touchX < gameOverX+Assets.gameOverSelected.getWidth()
+						&&touchY>gameOverY&&touchY<gameOverY+Assets.gameOverSelected.getHeight()){
 				submitHS = true;
-					g.drawImage(Constants.gameOverUnselected, gameOverX, gameOverY, Graphics.LEFT | Graphics.TOP);
+					g.drawImage(Assets.gameOverUnselected, gameOverX, gameOverY, Graphics.LEFT | Graphics.TOP);
 				}else{
-					g.drawImage(Constants.gameOverSelected, gameOverX, gameOverY, Graphics.LEFT | Graphics.TOP);
+					g.drawImage(Assets.gameOverSelected, gameOverX, gameOverY, Graphics.LEFT | Graphics.TOP);
 				}
 				
-				g.drawImage(Constants.submit, gameOverX-Constants.submit.getWidth()/2+Constants.gameOverSelected.getWidth()/2, gameOverY+Constants.submit.getHeight()/2, Graphics.LEFT | Graphics.TOP);
+				g.drawImage(Assets.submit, gameOverX-Assets.submit.getWidth()/2+Assets.gameOverSelected.getWidth()/2, gameOverY+Assets.submit.getHeight()/2, Graphics.LEFT | Graphics.TOP);
 				
-				gameOverY+=Constants.scoreImage.getHeight()+3*margin;
-				gameOverX-=Constants.gameOverSelected.getWidth()+2*margin;
+				gameOverY+=Assets.score.getHeight()+3*margin;
+				gameOverX-=Assets.gameOverSelected.getWidth()+2*margin;
 				
-				if(touchX > gameOverX&&touchX < gameOverX+Constants.gameOverSelected.getWidth()
-						&&touchY>gameOverY&&touchY<gameOverY+Constants.gameOverSelected.getHeight()){
+				if(touchX > gameOverX&&touchX < gameOverX+Assets.gameOverSelected.getWidth()
+						&&touchY>gameOverY&&touchY<gameOverY+Assets.gameOverSelected.getHeight()){
 				reset = true;
-					g.drawImage(Constants.gameOverUnselected, gameOverX, gameOverY, Graphics.LEFT | Graphics.TOP);
+					g.drawImage(Assets.gameOverUnselected, gameOverX, gameOverY, Graphics.LEFT | Graphics.TOP);
 				}else{
-					g.drawImage(Constants.gameOverSelected, gameOverX, gameOverY, Graphics.LEFT | Graphics.TOP);
+					g.drawImage(Assets.gameOverSelected, gameOverX, gameOverY, Graphics.LEFT | Graphics.TOP);
 				}
 				
-				g.drawImage(Constants.replay, gameOverX-Constants.replay.getWidth()/2+Constants.gameOverSelected.getWidth()/2, gameOverY+Constants.replay.getHeight()/2, Graphics.LEFT | Graphics.TOP);
+				g.drawImage(Assets.replay, gameOverX-Assets.replay.getWidth()/2+Assets.gameOverSelected.getWidth()/2, gameOverY+Assets.replay.getHeight()/2, Graphics.LEFT | Graphics.TOP);
 				
-				gameOverX+=Constants.gameOverSelected.getWidth()+2*margin;
+				gameOverX+=Assets.gameOverSelected.getWidth()+2*margin;
 				
-				if(touchX > gameOverX&&touchX < gameOverX+Constants.gameOverSelected.getWidth()
-						&&touchY>gameOverY&&touchY<gameOverY+Constants.gameOverSelected.getHeight()){	
+				if(touchX > gameOverX&&touchX < gameOverX+Assets.gameOverSelected.getWidth()
+						&&touchY>gameOverY&&touchY<gameOverY+Assets.gameOverSelected.getHeight()){	
 				backMenu = true;
-					g.drawImage(Constants.gameOverUnselected, gameOverX, gameOverY, Graphics.LEFT | Graphics.TOP);
+					g.drawImage(Assets.gameOverUnselected, gameOverX, gameOverY, Graphics.LEFT | Graphics.TOP);
 				}else{
-					g.drawImage(Constants.gameOverSelected, gameOverX, gameOverY, Graphics.LEFT | Graphics.TOP);
+					g.drawImage(Assets.gameOverSelected, gameOverX, gameOverY, Graphics.LEFT | Graphics.TOP);
 				}
-				g.drawImage(Constants.menu, gameOverX-Constants.menu.getWidth()/2+Constants.gameOverSelected.getWidth()/2, gameOverY+Constants.menu.getHeight()/2, Graphics.LEFT | Graphics.TOP);
+				g.drawImage(Assets.menu, gameOverX-Assets.menu.getWidth()/2+Assets.gameOverSelected.getWidth()/2, gameOverY+Assets.menu.getHeight()/2, Graphics.LEFT | Graphics.TOP);
 				
 			}
 			else if(state==stateGamePaused){
 				pauseMenu.drawMenu(g);
 			}
 		}
-		if(AdBanner.isAdDisplayed())
+		if(AdManager.isAdEnabled())
 		{
 			if(state==stateGamePlaying){
 				// In play the banners may use the full height. On the popups they sit between a
 				// quarter of the screen from the top and from the bottom, matching the touch zones
 				// in pointerPressed and pointerReleased.
-				AdBanner.setHTLimits(sSWidth,sSHeight,0, sSHeight-2);
+				AdManager.setAdLayout(sSWidth,sSHeight,0, sSHeight-2);
 				
 			}else if(state==stateLevelCleared|| state==stateGameOver){
-				AdBanner.setHTLimits(sSWidth,sSHeight,sSHeight/4, sSHeight-sSHeight/4);	
+				AdManager.setAdLayout(sSWidth,sSHeight,sSHeight/4, sSHeight-sSHeight/4);	
 			}
 			
-			if(AdBanner.getHTheight()>40){
+			if(AdManager.getTopAdHeight()>40){
 				
-				AdBanner.setBannerHeight(AdBanner.getHTY(),40);
+				AdManager.setTopAdSize(AdManager.getTopAdWidth(),40);
 			}
-			AdBanner.drawHTAd(g);
+			AdManager.drawTopAd(g);
 		
-			if(AdBanner.getHBheight()>40){
-				AdBanner.setBannerBHeight(AdBanner.getHBY(),40);
+			if(AdManager.getBottomAdHeight()>40){
+				AdManager.setBottomAdSize(AdManager.getBottomAdWidth(),40);
 			}
-			AdBanner.drawHBAd(g);
+			AdManager.drawBottomAd(g);
 		}
 	}
 
@@ -810,29 +810,29 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 	 */
 	private  void drawScoreBoard(Graphics g){
 		scoreIconX = sSWidth - 2*scoreIconWidth;
-		g.drawImage(Constants.scoreImage, scoreIconX - 4*margin, sSHeight/12, 0);
+		g.drawImage(Assets.score, scoreIconX - 4*margin, sSHeight/12, 0);
 		scoreDigitX = sSWidth - scoreIconWidth;
 		levelDigitX = sSWidth - scoreIconWidth;
 		if(score == 0){
-			g.drawImage(Constants.timeDigit[0], scoreDigitX - 3*margin, sSHeight/12, Graphics.LEFT | Graphics.TOP);
+			g.drawImage(Assets.timeDigits[0], scoreDigitX - 3*margin, sSHeight/12, Graphics.LEFT | Graphics.TOP);
 		}
 		// digits are stored lowest first, so they are drawn in reverse order
 		for (int i = ScoreDigits.size() - 1; i >= 0; i--) {
 			try {
-				scoreDigitImage = Constants.timeDigit[Integer.parseInt((String) ScoreDigits.elementAt(i))];
+				scoreDigitImage = Assets.timeDigits[Integer.parseInt((String) ScoreDigits.elementAt(i))];
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			g.drawImage(scoreDigitImage, scoreDigitX - 3*margin, sSHeight/12, Graphics.LEFT | Graphics.TOP);
 			scoreDigitX += timeCountWidth;
 		}
-		g.drawImage(Constants.levelImage, sSWidth - 2*scoreIconWidth - 4*margin, sSHeight/12 + 30, Graphics.LEFT | Graphics.TOP);
+		g.drawImage(Assets.level, sSWidth - 2*scoreIconWidth - 4*margin, sSHeight/12 + 30, Graphics.LEFT | Graphics.TOP);
 		if(level == 1){
-			g.drawImage(Constants.timeDigit[1], sSWidth - scoreIconWidth - 3*margin, sSHeight/12 + 30, Graphics.LEFT | Graphics.TOP);
+			g.drawImage(Assets.timeDigits[1], sSWidth - scoreIconWidth - 3*margin, sSHeight/12 + 30, Graphics.LEFT | Graphics.TOP);
 		}
 		for (int i = levelDisits.size() - 1; i >= 0; i--) {
 			try {
-				levelDigitImage = Constants.timeDigit[Integer.parseInt((String) levelDisits.elementAt(i))];
+				levelDigitImage = Assets.timeDigits[Integer.parseInt((String) levelDisits.elementAt(i))];
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1133,34 +1133,34 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 			touchX =x;
 			touchY = y;
 			
-				if(AdBanner.isAdDisplayed())
+				if(AdManager.isAdEnabled())
 				{
 			
 					if(state==stateGamePlaying){
-						if(touchX > 0 && touchX < getWidth() && touchY>0 && touchY<AdBanner.getHTheight()+5){
-							if(AdBanner.isAdDisplayed())
+						if(touchX > 0 && touchX < getWidth() && touchY>0 && touchY<AdManager.getTopAdHeight()+5){
+							if(AdManager.isAdEnabled())
 							{
-								AdBanner.setHTPressed(true);	
+								AdManager.setTopAdPressed(true);	
 							}
 						}else{
-							AdBanner.setHTPressed(false);
+							AdManager.setTopAdPressed(false);
 						}
-							if(AdBanner.isAdDisplayed()){
-								if(touchX > 0 && touchX < getWidth() && touchY>getHeight()-AdBanner.getHBheight()-5 && touchY<getHeight()){
-									if(AdBanner.isAdDisplayed())
+							if(AdManager.isAdEnabled()){
+								if(touchX > 0 && touchX < getWidth() && touchY>getHeight()-AdManager.getBottomAdHeight()-5 && touchY<getHeight()){
+									if(AdManager.isAdEnabled())
 									{
-										AdBanner.setHBPressed(true);	
+										AdManager.setBottomAdPressed(true);	
 									}
 								}else{
-									AdBanner.setHBPressed(false);	
+									AdManager.setBottomAdPressed(false);	
 								}
 							}
 					
 					}else if(state==stateGameOver|| state== stateLevelCleared ){
-						if(touchX > 0 && touchX <sSWidth&& touchY>sSHeight/4&&touchY<sSHeight/4 + AdBanner.getHTheight()+10){
-							AdBanner.setHTPressed(true);
-						}else if(touchX > 0 && touchX <sSWidth&& touchY<sSHeight-sSHeight/4 && touchY>sSHeight-sSHeight/4-AdBanner.getHBheight()-10){
-							AdBanner.setHBPressed(true);
+						if(touchX > 0 && touchX <sSWidth&& touchY>sSHeight/4&&touchY<sSHeight/4 + AdManager.getTopAdHeight()+10){
+							AdManager.setTopAdPressed(true);
+						}else if(touchX > 0 && touchX <sSWidth&& touchY<sSHeight-sSHeight/4 && touchY>sSHeight-sSHeight/4-AdManager.getBottomAdHeight()-10){
+							AdManager.setBottomAdPressed(true);
 						}
 						
 					}
@@ -1182,30 +1182,30 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 	protected final void pointerReleased(int x, int y)
 	{
 		
-		if(AdBanner.isAdDisplayed()){
+		if(AdManager.isAdEnabled()){
 				
 			if(state==stateGamePlaying){
-				if(touchX > 0 && touchX < getWidth() && touchY>0 && touchY<AdBanner.getHTheight()+5){
-						AdBanner.clickHT();
-						AdBanner.setHTPressed(false);
-						AdBanner.setHBPressed(false);
+				if(touchX > 0 && touchX < getWidth() && touchY>0 && touchY<AdManager.getTopAdHeight()+5){
+						AdManager.openTopAd();
+						AdManager.setTopAdPressed(false);
+						AdManager.setBottomAdPressed(false);
 					}
-				if(AdBanner.isAdDisplayed()){
-					if(touchX > 0 && touchX < getWidth() && touchY>getHeight()-AdBanner.getHBheight()-5 && touchY<getHeight()){
-						AdBanner.clickHB();
-						AdBanner.setHTPressed(false);
-						AdBanner.setHBPressed(false);
+				if(AdManager.isAdEnabled()){
+					if(touchX > 0 && touchX < getWidth() && touchY>getHeight()-AdManager.getBottomAdHeight()-5 && touchY<getHeight()){
+						AdManager.openBottomAd();
+						AdManager.setTopAdPressed(false);
+						AdManager.setBottomAdPressed(false);
 					}
 				}
 			}else if(state==stateGameOver|| state== stateLevelCleared ){
-				if(touchX > 0 && touchX <sSWidth&& touchY>sSHeight/4&&touchY<sSHeight/4 + AdBanner.getHTheight()+10){
-					AdBanner.clickHT();
-					AdBanner.setHTPressed(false);
-					AdBanner.setHBPressed(false);
-				}else if(touchX > 0 && touchX <sSWidth&& touchY<sSHeight-sSHeight/4 && touchY>sSHeight-sSHeight/4-AdBanner.getHBheight()-10){
-					AdBanner.clickHB();
-					AdBanner.setHTPressed(false);
-					AdBanner.setHBPressed(false);
+				if(touchX > 0 && touchX <sSWidth&& touchY>sSHeight/4&&touchY<sSHeight/4 + AdManager.getTopAdHeight()+10){
+					AdManager.openTopAd();
+					AdManager.setTopAdPressed(false);
+					AdManager.setBottomAdPressed(false);
+				}else if(touchX > 0 && touchX <sSWidth&& touchY<sSHeight-sSHeight/4 && touchY>sSHeight-sSHeight/4-AdManager.getBottomAdHeight()-10){
+					AdManager.openBottomAd();
+					AdManager.setTopAdPressed(false);
+					AdManager.setBottomAdPressed(false);
 				}     	
 			
 			}
@@ -1216,9 +1216,9 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 		if(state==stateLevelCleared){
 			if(retryDisplayed){
 				
-				if(AdBanner.isAdDisplayed()){
+				if(AdManager.isAdEnabled()){
 					// With an ad shown, the level change is left to actionHandler.
-					AdBanner.activate(actionHandler);
+					AdManager.activate(actionHandler);
 				}else{
 				dragTime=61;
 				level++;
@@ -1228,15 +1228,16 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 				}
 			}else if(nextLevel){
 				
-				// Progress is stored with the level already incremented before returning to the
-				// menu.
+				// Progress is stored with the level already incremented and a fresh clock, which
+				// Continue's free() keeps, before returning to the menu.
 				level++;
+				dragTime=61;
 				state= stateGamePlaying;
-				mPointer.HighScore.clearRecords();
-				mPointer.HighScore.StoreScore(level, score, life,dragTime);
-				mPointer.menuM.screenState = 0;
-				mPointer.menuM.noScore=false;
-				mPointer.menuM.showNextScreen(mPointer.menuM);
+				mPointer.highScoreStore.clearHistory();
+				mPointer.highScoreStore.saveScore(level, score, life,dragTime);
+				mPointer.menuCanvas.screenState = 0;
+				mPointer.menuCanvas.noScores=false;
+				mPointer.menuCanvas.showScreen(mPointer.menuCanvas);
 				nextLevel = false;
 			}
 			
@@ -1254,26 +1255,26 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 				// A zero score is not submitted. The alert's Yes command returns to this screen
 				// through commandAction.
 				if(score>0){
-					Constants.Score=score;
+					GameProgress.totalScore=score;
 				state = stateGamePlaying;
-				mPointer.menuM.settingsScreen.playerName ="";
-				mPointer.menuM.settingsScreen.nameField.setString("");
-				mPointer.HighScore.clearRecords();
-				mPointer.menuM.settingsScreen.submit=0 ;
-				mPointer.menuM.showNextScreen(mPointer.menuM.settingsScreen);
+				mPointer.menuCanvas.settingsScreen.playerName ="";
+				mPointer.menuCanvas.settingsScreen.nameField.setString("");
+				mPointer.highScoreStore.clearHistory();
+				mPointer.menuCanvas.settingsScreen.submit=0 ;
+				mPointer.menuCanvas.showScreen(mPointer.menuCanvas.settingsScreen);
 				}else{
 					state = stateGameOver;
 					mPointer.display.setCurrent(zero);
 					
 				}
-				mPointer.menuM.noScore=true;
+				mPointer.menuCanvas.noScores=true;
 				submitHS = false;
 			}else if(backMenu){
 				state= stateGamePlaying;
-				mPointer.menuM.screenState = 0;
-				mPointer.menuM.showNextScreen(mPointer.menuM);
-				mPointer.HighScore.clearRecords();
-				mPointer.menuM.noScore = true;
+				mPointer.menuCanvas.screenState = 0;
+				mPointer.menuCanvas.showScreen(mPointer.menuCanvas);
+				mPointer.highScoreStore.clearHistory();
+				mPointer.menuCanvas.noScores = true;
 				backMenu = false;
 			}
 			
@@ -1321,7 +1322,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 	
 	protected final void showNotify(){
 		
-		if(AdBanner.isAdDisplayed()){
+		if(AdManager.isAdEnabled()){
 			// Lifts the pause button 45 pixels clear of a shown banner.
 			heightOfY = 45;
 		}else{
@@ -1335,10 +1336,10 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 		// The task first runs after 100 ms, then every 50 ms.
 		t.schedule(new RepaintTask(this), 100L, 50L);
 		
-		if(AdBanner.isAdDisplayed())
+		if(AdManager.isAdEnabled())
 		{
-			MenuCanvas.showNext = false;
-			mPointer.menuM.startTimer();
+			MenuCanvas.hidden = false;
+			mPointer.menuCanvas.startTimer();
 		}
 
 	}
@@ -1351,11 +1352,11 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 			t = null;
 		}
 		
-		if(AdBanner.isAdDisplayed())
+		if(AdManager.isAdEnabled())
 		{
-			MenuCanvas.showNext=true;
-			if(!AdBanner.isAdActive()){
-				mPointer.menuM.stopTimer();
+			MenuCanvas.hidden=true;
+			if(!AdManager.isAdActive()){
+				mPointer.menuCanvas.stopTimer();
 			}
 		}
 

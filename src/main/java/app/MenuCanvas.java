@@ -484,15 +484,15 @@ public final class MenuCanvas extends Canvas implements CommandListener {
 
                     // Continue does nothing while noScores is set.
                     if (!noScores) {
-                        midlet.gameCanvas.mode = midlet.gameCanvas.statePlaying;
+                        midlet.gameCanvas.state = midlet.gameCanvas.stateGamePlaying;
                         midlet.highScoreStore.loadScores();
 
                         // Saved fields map as follows: first int to level, second to score, third
                         // to lives.
                         midlet.gameCanvas.score = HighScoreStore.secondScore;
                         midlet.gameCanvas.level = HighScoreStore.topScore;
-                        midlet.gameCanvas.lives = HighScoreStore.thirdScore;
-                        midlet.gameCanvas.resetGame();
+                        midlet.gameCanvas.life = HighScoreStore.thirdScore;
+                        midlet.gameCanvas.free();
 
                         if (AdManager.isAdEnabled()) {
                             AdManager.startScreen(midlet.gameCanvas);
@@ -501,8 +501,8 @@ public final class MenuCanvas extends Canvas implements CommandListener {
                         }
                     }
                 } else if (selectedItem == 1) {
-                    midlet.gameCanvas.mode = midlet.gameCanvas.statePlaying;
-                    midlet.gameCanvas.resetLevel();
+                    midlet.gameCanvas.state = midlet.gameCanvas.stateGamePlaying;
+                    midlet.gameCanvas.rest();
 
                     if (AdManager.isAdEnabled()) {
                         AdManager.startScreen(midlet.gameCanvas);
@@ -537,13 +537,13 @@ public final class MenuCanvas extends Canvas implements CommandListener {
                 if (selectedItem == 0) {
 
                     if (!noScores) {
-                        midlet.gameCanvas.mode = midlet.gameCanvas.statePlaying;
+                        midlet.gameCanvas.state = midlet.gameCanvas.stateGamePlaying;
                         midlet.highScoreStore.loadScores();
 
                         midlet.gameCanvas.score = HighScoreStore.secondScore;
                         midlet.gameCanvas.level = HighScoreStore.topScore;
-                        midlet.gameCanvas.lives = HighScoreStore.thirdScore;
-                        midlet.gameCanvas.resetGame();
+                        midlet.gameCanvas.life = HighScoreStore.thirdScore;
+                        midlet.gameCanvas.free();
 
                         if (AdManager.isAdEnabled()) {
                             AdManager.startScreen(midlet.gameCanvas);
@@ -552,8 +552,8 @@ public final class MenuCanvas extends Canvas implements CommandListener {
                         }
                     }
                 } else if (selectedItem == 1) {
-                    midlet.gameCanvas.mode = midlet.gameCanvas.statePlaying;
-                    midlet.gameCanvas.resetLevel();
+                    midlet.gameCanvas.state = midlet.gameCanvas.stateGamePlaying;
+                    midlet.gameCanvas.rest();
 
                     if (AdManager.isAdEnabled()) {
                         AdManager.startScreen(midlet.gameCanvas);

@@ -8,12 +8,13 @@ import unnamed.AdManager;
 
 /**
  * This class is the task used to repaint the menu canvas and to refresh the
- * ads shown on it.
+ * ads shown on it, or, made for a GameScreen, the game loop that updates it.
  *
  */
 final class RepaintTask extends TimerTask {
 
     private MenuCanvas canvas;
+    private GameScreen game;
 
     /**
      * Initialize this class.
@@ -26,9 +27,23 @@ final class RepaintTask extends TimerTask {
     }
 
     /**
+     * Initialize this class as the game loop.
+     *
+     * @param game game screen to update
+     */
+    public RepaintTask(final GameScreen game) {
+        this.game = game;
+    }
+
+    /**
      * Logic to repaint current screen.
      */
     public final void run() {
+
+        if (game != null) {
+            game.update();
+            return;
+        }
 
         final MenuCanvas c = canvas;
         // Counts one tick per run, every 1000 ms when started by MenuCanvas.startTimer. Ads

@@ -3,7 +3,7 @@ package app;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import unnamed.as;
+import unnamed.AdManager;
 
 /**
  * Pause-style overlay with four buttons: resume, sound toggle, vibration toggle and menu. The
@@ -30,8 +30,8 @@ public final class SoundOptions {
     
     public SoundOptions(GameScreen host) {
     	this.host=host;
-        width = host.screenWidth;
-        height = host.screenHeight;
+        width = host.sSWidth;
+        height = host.sSHeight;
         buttonImages = new Image[4];
         buttonImages[0]=Assets.resume;
         // Each toggle shows the opposite of the current setting; pointerReleased swaps images the
@@ -81,16 +81,16 @@ public final class SoundOptions {
             
             itemY += itemHeight + itemGap;
         }
-        if(as.i())
+        if(AdManager.isAdEnabled())
 	       	{
 	    		// These offsets must match the band tests in pointerPressed and pointerReleased.
-	    		as.a(width,height, height/8,height - (height/6 + 10));
-	    		if(as.d() > 40)
-	    			as.b(as.e(), 40);
-	       		as.a(g);	
-	    		if(as.f() > 40)
-	    			as.c(as.g(), 40); 
-	    		as.b(g);
+	    		AdManager.setAdLayout(width,height, height/8,height - (height/6 + 10));
+	    		if(AdManager.getTopAdHeight() > 40)
+	    			AdManager.setTopAdSize(AdManager.getTopAdWidth(), 40);
+	       		AdManager.drawTopAd(g);	
+	    		if(AdManager.getBottomAdHeight() > 40)
+	    			AdManager.setBottomAdSize(AdManager.getBottomAdWidth(), 40); 
+	    		AdManager.drawBottomAd(g);
 	    	}
     }
     
@@ -98,27 +98,27 @@ public final class SoundOptions {
     	pointerX = x;
         pointerY = y;
        
-    	if(as.i())
+    	if(AdManager.isAdEnabled())
     	{
-    		// Top band, from height/8 to height/8 + as.d() + 5; height 320 gives a start of 40.
-    		if(pointerX >0 && pointerX < width && pointerY > height/8 && pointerY < height/8 + as.d() + 5 )
+    		// Top band, from height/8 to height/8 + AdManager.getTopAdHeight() + 5; height 320 gives a start of 40.
+    		if(pointerX >0 && pointerX < width && pointerY > height/8 && pointerY < height/8 + AdManager.getTopAdHeight() + 5 )
     		{
-    			if(as.i())
+    			if(AdManager.isAdEnabled())
     			{
-    				as.a(true);
+    				AdManager.setTopAdPressed(true);
     			}
     			return;
     		}
-    		else if(pointerX >0 && pointerX < width && pointerY < height - (height/6 + 10) && pointerY > height - (height/6 + 15) - as.f())
+    		else if(pointerX >0 && pointerX < width && pointerY < height - (height/6 + 10) && pointerY > height - (height/6 + 15) - AdManager.getBottomAdHeight())
     		{
-    			if(as.i())
-    				as.b(true);
+    			if(AdManager.isAdEnabled())
+    				AdManager.setBottomAdPressed(true);
     			return;
     		}
     		else
     		{
-    			as.a(false);
-    			as.b(false);
+    			AdManager.setTopAdPressed(false);
+    			AdManager.setBottomAdPressed(false);
     		}
     	}
     }
@@ -127,21 +127,21 @@ public final class SoundOptions {
     	 pointerX = x;
          pointerY = y;
          
-         if(as.i())
+         if(AdManager.isAdEnabled())
          {
-        	 if(pointerX >0 && pointerX < width && pointerY > height/8 && pointerY < height/8 + as.d() + 5 )
+        	 if(pointerX >0 && pointerX < width && pointerY > height/8 && pointerY < height/8 + AdManager.getTopAdHeight() + 5 )
     		{
-    			if(as.i())
-    				as.c();
-    			as.a(false);
-    			as.b(false);
+    			if(AdManager.isAdEnabled())
+    				AdManager.openTopAd();
+    			AdManager.setTopAdPressed(false);
+    			AdManager.setBottomAdPressed(false);
     		}
-        	 if(pointerX >0 && pointerX < width && pointerY < height - (height/6 + 10) && pointerY > height - (height/6 + 15) - as.f())
+        	 if(pointerX >0 && pointerX < width && pointerY < height - (height/6 + 10) && pointerY > height - (height/6 + 15) - AdManager.getBottomAdHeight())
      		{
-     			if(as.i())
-     				as.h();
-     			as.a(false);
-     			as.b(false);
+     			if(AdManager.isAdEnabled())
+     				AdManager.openBottomAd();
+     			AdManager.setTopAdPressed(false);
+     			AdManager.setBottomAdPressed(false);
      		}
          }
          System.out.println("inside pointer r");
@@ -153,14 +153,14 @@ public final class SoundOptions {
              	buttonImages[1]=Assets.soundOffImage;
              	// Index 0 of optionIcons is sound and index 1 is vibration, so both screens show
              	// the same icon.
-             	host.midlet.menuCanvas.optionIcons[0]=Assets.soundOffImage;
+             	host.mPointer.menuCanvas.optionIcons[0]=Assets.soundOffImage;
         	 }
         		 
         	 else if(soundOn==true)
              {
         		 System.out.println("inside the music on siede**************");
         		 buttonImages[1]=Assets.soundOnImage;
-        		 host.midlet.menuCanvas.optionIcons[0]=Assets.soundOnImage;
+        		 host.mPointer.menuCanvas.optionIcons[0]=Assets.soundOnImage;
                soundOn=false;
             }
              
@@ -170,29 +170,29 @@ public final class SoundOptions {
              {
              	vibrationOn=true;
              	buttonImages[2]=Assets.vibrationOffImage;
-             	host.midlet.menuCanvas.optionIcons[1]=Assets.vibrationOffImage;
+             	host.mPointer.menuCanvas.optionIcons[1]=Assets.vibrationOffImage;
              }
              else if(vibrationOn==true)
              {
             	 buttonImages[2]=Assets.vibrationOnImage;
-            	 host.midlet.menuCanvas.optionIcons[1]=Assets.vibrationOnImage;
+            	 host.mPointer.menuCanvas.optionIcons[1]=Assets.vibrationOnImage;
             	 vibrationOn=false;
             	  
              }
          }
          else if(selected==0){
-        	 host.state = host.STATE_PLAYING;
+        	 host.state = host.stateGamePlaying;
         	host.touchX = 0;
      		host.touchY = 0;
-     		host.midlet.display.setCurrent(host);
+     		host.mPointer.display.setCurrent(host);
          }
          else if (selected==3){
         	 // The history is cleared before the current game is saved.
-        	 host.midlet.scoreStore.clearHistory();
-        	 host.midlet.scoreStore.saveScore(host.score, host.level, host.lives, host.time);
-        	 host.midlet.menuCanvas.screenState=0;
-             host.midlet.menuCanvas.noScores=false;
-             host.midlet.menuCanvas.showScreen(host.midlet.menuCanvas);        	 
+        	 host.mPointer.highScoreStore.clearHistory();
+        	 host.mPointer.highScoreStore.saveScore(host.level, host.score, host.life, host.dragTime);
+        	 host.mPointer.menuCanvas.screenState=0;
+             host.mPointer.menuCanvas.noScores=false;
+             host.mPointer.menuCanvas.showScreen(host.mPointer.menuCanvas);        	 
          }
          
          selected = -1;

@@ -721,10 +721,12 @@ public final class MenuCanvas extends Canvas implements CommandListener {
                 database.storeName = "Score_DB_Easy_#&&22";
                 RecordStore store = RecordStore.openRecordStore(database.storeName, true);
                 // keepUpdated is true, so numRecords drops as records are deleted; the loop relies
-                // on this to stop once the store is empty.
+                // on this to stop once the store is empty. The rebuilt enumeration may keep its
+                // index, so each pass deletes from the first record again.
                 RecordEnumeration enumeration = store.enumerateRecords(null, null, true);
                 if (enumeration.numRecords() > 0) {
                     while (enumeration.numRecords() > 0) {
+                        enumeration.reset();
                         store.deleteRecord(enumeration.nextRecordId());
                     }
                 }

@@ -3,7 +3,6 @@ package app;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -368,8 +367,8 @@ public class GameTest extends MidletTestBase {
         database.addScore("middle", 200000);
         database.load();
         final int high = indexOf("high");
+        assertTrue(high >= 0);
         assertEquals(high + 1, indexOf("middle"));
         assertEquals(high + 2, indexOf("low"));
-        assertNotSame(-1, high);
     }
 }

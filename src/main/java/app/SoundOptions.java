@@ -184,7 +184,8 @@ public final class SoundOptions {
         	 host.state = host.stateGamePlaying;
         	host.touchX = 0;
      		host.touchY = 0;
-     		host.mPointer.display.setCurrent(host);
+     		if(host.mPointer.display.getCurrent() != host)
+     			host.mPointer.display.setCurrent(host);
          }
          else if (selected==3){
         	 // The history is cleared before the current game is saved.

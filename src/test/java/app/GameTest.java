@@ -202,9 +202,12 @@ public class GameTest extends MidletTestBase {
         game.life = 2;
         touch(330, 610);
         assertEquals(PAUSED, game.state);
-        stall();
+        display.setCurrent(game);
+        settle();
         touch(180, 165);
+        assertSame(game, current());
         assertEquals(game.stateGamePlaying, game.state);
+        stall();
         hold();
 
         final boolean sound = SoundOptions.soundOn;

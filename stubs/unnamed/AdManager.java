@@ -112,7 +112,7 @@ public final class AdManager {
     }
 
     public static void drawBottomAd(final Graphics g) {
-        drawBanner(g, bottomAdY, bottomAdWidth, bottomAdHeight, bottomAdPressed);
+        drawBanner(g, bottomAdY - bottomAdHeight, bottomAdWidth, bottomAdHeight, bottomAdPressed);
     }
 
     private static void drawBanner(final Graphics g, final int y, final int width, final int height, final boolean pressed) {

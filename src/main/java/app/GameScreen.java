@@ -1352,6 +1352,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 			t = null;
 		}
 		
+		if(mPointer.display.getCurrent() != mPointer.menuCanvas)
 		if(AdManager.isAdEnabled())
 		{
 			MenuCanvas.hidden=true;

@@ -795,6 +795,7 @@ public final class MenuCanvas extends Canvas implements CommandListener {
      * with hidden set to true.
      */
     protected final void hideNotify() {
+        if (midlet.display.getCurrent() != midlet.gameCanvas)
         if (AdManager.isAdEnabled()) {
             hidden = true;
 

@@ -1,6 +1,8 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -47,10 +49,25 @@ public class AdsTest extends MidletTestBase {
         TestDevice.tap(menu, 180, 225);
         hold();
         assertEquals(BANNER, TestDevice.rgb(tick(), 30, 20));
+        assertEquals(BANNER, TestDevice.rgb(tick(), 30, 620));
+        System.setOut(new PrintStream(printed, true));
+        touch(30, 620);
+        System.setOut(out);
+        assertTrue(printed.toString().contains("bottom ad opened"));
         game.dragTime = 1;
         ticksUntilState(LEVEL_CLEARED);
         touch(210, 300);
         assertEquals(2, game.level);
         assertEquals(game.stateGamePlaying, game.state);
+
+        touch(330, 560);
+        display.setCurrent(game);
+        settle();
+        touch(180, 435);
+        assertSame(menu, current());
+        assertFalse(MenuCanvas.hidden);
+        tap(menu, 180, 225);
+        assertSame(game, current());
+        assertFalse(MenuCanvas.hidden);
     }
 }

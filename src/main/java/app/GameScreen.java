@@ -42,6 +42,8 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 
 	/** counts update ticks, drives the animation and the time countdown */
 	private int frameSpeed;
+	/** frameSpeed at the last paint in play, so that a repaint between two ticks steps nothing */
+	private int paintedTick = -1;
 	private Random R;
 
 	private int enemy1x, enemy1y,enemy2x,enemy2y;
@@ -252,6 +254,8 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 	 		y_holeImage = (sSHeight / 2) - margin;
 			g.drawImage(Assets.background, sSWidth/2, sSHeight / 2, Graphics.HCENTER|Graphics.VCENTER);
 			if (state==stateGamePlaying) {
+				boolean newTick = frameSpeed != paintedTick;
+				paintedTick = frameSpeed;
 
 				// the nine holes are drawn in a 3*3 grid
 				for (int i = 0; i < 9; i++) {
@@ -326,7 +330,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 					{
 						// A frame advances every animationSpeed ticks. With seven frames and speed
 						// 5, rising from frame 0 past frame 6 takes seven steps, about 35 ticks.
-						if(frameSpeed%animationSpeed==0){
+						if(newTick && frameSpeed%animationSpeed==0){
 							
 							val13++;
 						}	
@@ -351,7 +355,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 					}
 					else{	
 						
-						if(frameSpeed%animationSpeed==0){
+						if(newTick && frameSpeed%animationSpeed==0){
 						val13--;}
 						if(val13<=0){
 							left1Opened = false;
@@ -417,7 +421,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 						rightEnemySprite.paint(g);
 					}
 					if(!right2Opened){
-						if(frameSpeed%animationSpeed==0){
+						if(newTick && frameSpeed%animationSpeed==0){
 						val14++;}
 						if(val14>MFrameHeight-1){
 							right2Opened= true;
@@ -426,7 +430,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 					}
 					else{	
 						
-						if(frameSpeed%animationSpeed==0){
+						if(newTick && frameSpeed%animationSpeed==0){
 						val14--;}
 						if(val14<=0){
 							
@@ -489,7 +493,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 						
 						// Starts the hammer's rise at once after a hit.
 						bouncing = true;
-						mg.drawImage(Assets.digitOne, hit1x, hit1y,
+						g.drawImage(Assets.digitOne, hit1x, hit1y,
 							Graphics.LEFT | Graphics.TOP);
 						
 						rightEnemySprite.setVisible(false);
@@ -555,7 +559,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 							}
 							
 							bouncing = true;
-							mg.drawImage(Assets.digitOne, hit1x, hit1y,
+							g.drawImage(Assets.digitOne, hit1x, hit1y,
 									Graphics.LEFT | Graphics.TOP);
 							
 							leftEnemySprite.setVisible(false);
@@ -608,7 +612,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 				}
 					
 				// one second passes every 20 update ticks
-				if(frameSpeed%20==0){
+				if(newTick && frameSpeed%20==0){
 					// timeTens and timeOnes index timeDigit, so dragTime must stay between 0 and
 					// 99.
 					dragTime--;
@@ -907,6 +911,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 		leftPhase=1;
 		rightPhase=0;
 		frameSpeed = 0;
+		paintedTick = -1;
 		randomNumbers.removeAllElements();
 		evenCompatible.removeAllElements();
 		oddCompatible.removeAllElements();
@@ -968,6 +973,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 		leftPhase=1;
 		rightPhase=0;
 		frameSpeed = 0;
+		paintedTick = -1;
 		life=3;
 		dragTime=61;
 		randomNumbers.removeAllElements();

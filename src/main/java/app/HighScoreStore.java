@@ -37,7 +37,7 @@ public final class HighScoreStore {
 
 
         // Each call appends a new 16-byte record of four big-endian ints; existing records are
-        // never overwritten. Failures are only logged.
+        // never overwritten. Failures are only logged, and the store is closed.
         try {
             store = RecordStore.openRecordStore(storeName, true);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -60,13 +60,18 @@ public final class HighScoreStore {
 
         } catch (Exception re) {
             System.out.println("Exception in saving record into RMS.");
+            try {
+                store.closeRecordStore();
+            } catch (Exception ce) {
+            }
         }
 
 
     }
 
     /**
-     * Loads the scores of the last stored record into the static fields.
+     * Loads the scores of the last stored record, the one with the highest id, into the static
+     * fields.
      */
     public final void loadScores() {
 
@@ -85,10 +90,16 @@ public final class HighScoreStore {
 
             System.out.println("no of records are**************/" + store.getNumRecords());
 
-            // Each record overwrites the fields, so they end up holding the last record visited.
+            // The enumeration's order is unspecified, so a record older than one already read is
+            // skipped, and the fields end up holding the newest record.
+            int lastId = 0;
             while (recordsEnum.hasNextElement()) {
 
                 int id = recordsEnum.nextRecordId();
+                if (id < lastId) {
+                    continue;
+                }
+                lastId = id;
                 ByteArrayInputStream bais = new ByteArrayInputStream(store.getRecord(id));
                 DataInputStream dis = new DataInputStream(bais);
 
@@ -125,9 +136,9 @@ public final class HighScoreStore {
             store = RecordStore.openRecordStore(storeName, true);
             RecordEnumeration recordsEnum;
 
-            // keepUpdated is true, so numRecords and hasNextElement follow the deletions and the
-            // loop stops once the store is empty.
-            recordsEnum = store.enumerateRecords(null, null, true);
+            // keepUpdated is false, so the enumeration keeps every id it started with, and the loop
+            // deletes each one.
+            recordsEnum = store.enumerateRecords(null, null, false);
             if (recordsEnum.numRecords() > 0) {
 
                 while (recordsEnum.hasNextElement() && recordsEnum.numRecords() > 0) {

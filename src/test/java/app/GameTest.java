@@ -84,6 +84,25 @@ public class GameTest extends MidletTestBase {
     }
 
     @Test
+    public void aHitShowsTheHitImageOverTheHole() throws Exception {
+        newGame();
+        final int one = colourOf(Assets.digitOne);
+        boolean shown = false;
+        for (int tries = 0; tries < 5 && !shown; tries++) {
+            final int hole = waitFor(normal, true);
+            final int x = 60 + hole % 3 * 110;
+            TestDevice.press(game, x, hole / 3 == 2 ? 470 : 320 + hole / 3 * 100);
+            // The hit image stands at the hole's left edge, a caterpillar's height above the hole.
+            for (int i = 0; i < 12 && !shown; i++) {
+                shown = TestDevice.rgb(tick(), x - 45, 280 + hole / 3 * 100) == one;
+            }
+            TestDevice.release(game, x, 0);
+            playASecond();
+        }
+        assertTrue(shown);
+    }
+
+    @Test
     public void aBadHitTakesTwoHundredAndNeverGoesBelowZero() throws Exception {
         newGame();
         final int[] scoreBefore = {300, 100};
@@ -350,12 +369,16 @@ public class GameTest extends MidletTestBase {
     @Test
     public void highScoreStoreKeepsTheLastSavedGameUntilCleared() throws Exception {
         final HighScoreStore store = midlet.highScoreStore;
-        store.clearHistory();
+        RecordStore.deleteRecordStore("HighScore");
         store.saveScore(2, 350, 1, 40);
         store.loadScores();
         assertEquals(2, HighScoreStore.topScore);
         assertEquals(350, HighScoreStore.secondScore);
         assertEquals(1, HighScoreStore.thirdScore);
+        store.saveScore(3, 500, 2, 61);
+        store.loadScores();
+        assertEquals(3, HighScoreStore.topScore);
+        assertEquals(500, HighScoreStore.secondScore);
         store.clearHistory();
         store.loadScores();
         assertEquals(0, HighScoreStore.topScore);

@@ -78,13 +78,16 @@ abstract class MidletTestBase {
 
     /**
      * Keeps the display from acting until hold(), so that what the test asks of it meanwhile is
-     * carried out in one go.
+     * carried out in one go. It returns once the display has stopped, so that no paint of its own
+     * runs beside the test's.
      */
-    static void stall() {
+    static void stall() throws InterruptedException {
         final CountDownLatch stalled = new CountDownLatch(1);
+        final CountDownLatch stopped = new CountDownLatch(1);
         waiting = stalled;
         display.callSerially(new Runnable() {
             public void run() {
+                stopped.countDown();
                 try {
                     stalled.await(5, TimeUnit.SECONDS);
                 } catch (InterruptedException e) {
@@ -92,6 +95,7 @@ abstract class MidletTestBase {
                 }
             }
         });
+        assertTrue(stopped.await(5, TimeUnit.SECONDS));
     }
 
     /**
@@ -134,12 +138,15 @@ abstract class MidletTestBase {
         }
     }
 
-    /** a tap on the game screen, held for two steps of its loop */
-    static void touch(final int x, final int y) {
+    /** a tap on the game screen, held for two steps of its loop, while the display waits */
+    static void touch(final int x, final int y) throws InterruptedException {
+        stall();
         TestDevice.press(game, x, y);
         tick();
         tick();
         TestDevice.release(game, x, y);
+        waiting.countDown();
+        settle();
     }
 
     static int colourOf(final Image image) {
@@ -167,7 +174,7 @@ abstract class MidletTestBase {
     }
 
     /** taps the hole, lets the hammer come down and back up, and returns the change of score */
-    static int strike(final int hole) {
+    static int strike(final int hole) throws InterruptedException {
         final int before = game.score;
         final int y = hole / 3 == 2 ? 470 : 320 + hole / 3 * 100;
         touch(60 + hole % 3 * 110, y);

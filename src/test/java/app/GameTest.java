@@ -90,8 +90,8 @@ public class GameTest extends MidletTestBase {
         boolean shown = false;
         for (int tries = 0; tries < 5 && !shown; tries++) {
             final int hole = waitFor(normal, true);
-            final int x = 60 + hole % 3 * 110;
-            TestDevice.press(game, x, hole / 3 == 2 ? 470 : 320 + hole / 3 * 100);
+            final int x = holeX(hole);
+            TestDevice.press(game, x, strikeY(hole));
             // The hit image stands at the hole's left edge, a caterpillar's height above the hole.
             for (int i = 0; i < 12 && !shown; i++) {
                 shown = TestDevice.rgb(tick(), x - 45, 280 + hole / 3 * 100) == one;

@@ -165,7 +165,7 @@ abstract class MidletTestBase {
             }
             final Image screen = tick();
             for (int hole = 0; hole < 9; hole++) {
-                if (TestDevice.rgb(screen, 60 + hole % 3 * 110, 270 + hole / 3 * 100) == colour) {
+                if (TestDevice.rgb(screen, holeX(hole), 270 + hole / 3 * 100) == colour) {
                     return hole;
                 }
             }
@@ -173,11 +173,20 @@ abstract class MidletTestBase {
         throw new AssertionError("no caterpillar came up");
     }
 
+    /** the x of the middle of a hole, 0 to 8 */
+    static int holeX(final int hole) {
+        return 60 + hole % 3 * 110;
+    }
+
+    /** the y of a tap that strikes the hole; the last row is struck inside the hammer's band */
+    static int strikeY(final int hole) {
+        return hole / 3 == 2 ? 470 : 320 + hole / 3 * 100;
+    }
+
     /** taps the hole, lets the hammer come down and back up, and returns the change of score */
     static int strike(final int hole) throws InterruptedException {
         final int before = game.score;
-        final int y = hole / 3 == 2 ? 470 : 320 + hole / 3 * 100;
-        touch(60 + hole % 3 * 110, y);
+        touch(holeX(hole), strikeY(hole));
         for (int i = 0; i < 10; i++) {
             tick();
         }

@@ -2,8 +2,6 @@ package app;
 
 import java.util.TimerTask;
 
-import javax.microedition.lcdui.Canvas;
-
 import unnamed.AdManager;
 
 /**
@@ -45,16 +43,15 @@ final class RepaintTask extends TimerTask {
             return;
         }
 
-        final MenuCanvas c = canvas;
         // Counts one tick per run, every 1000 ms when started by MenuCanvas.startTimer. Ads
         // refresh once the count reaches the interval, and the count then restarts from 0.
-        c.tickCounter++;
+        canvas.tickCounter++;
 
-        if (c.tickCounter >= AdManager.getAdRefreshInterval()) {
+        if (canvas.tickCounter >= AdManager.getAdRefreshInterval()) {
             AdManager.refreshAds(MenuCanvas.hidden);
-            c.tickCounter = 0;
+            canvas.tickCounter = 0;
         }
-        ((Canvas) c).repaint();
-        ((Canvas) c).serviceRepaints();
+        canvas.repaint();
+        canvas.serviceRepaints();
     }
 }

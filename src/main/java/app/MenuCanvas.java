@@ -89,7 +89,7 @@ public final class MenuCanvas extends Canvas implements CommandListener {
      * True when the main menu has the free-apps button at index 3. This moves help to index 4 and
      * exit to index 5.
      */
-    private boolean extendedulgra;
+    private boolean extendedMenu;
     /**
      * True when the options menu has remove-ads at index 5. This moves back to index 6.
      */
@@ -108,14 +108,11 @@ public final class MenuCanvas extends Canvas implements CommandListener {
 
         mode = 0;
 
-        final int resetScoreStateIndex = 3;
-        resetScoreState = resetScoreStateIndex;
+        resetScoreState = 3;
 
-        final int optionsStateIndex = 4;
-        optionsState = optionsStateIndex;
+        optionsState = 4;
 
-        final int mainMenuState = 0;
-        screenState = mainMenuState;
+        screenState = 0;
 
         scoreStore = new ScoreDatabase();
 
@@ -216,7 +213,7 @@ public final class MenuCanvas extends Canvas implements CommandListener {
         }
 
         if (AdManager.hasFreeAppsOption()) {
-            extendedulgra = true;
+            extendedMenu = true;
             menuIcons = new Image[6];
 
             menuIcons[0] = Assets.continueGame;
@@ -226,7 +223,7 @@ public final class MenuCanvas extends Canvas implements CommandListener {
             menuIcons[4] = Assets.help;
             menuIcons[5] = Assets.exit;
         } else {
-            extendedulgra = false;
+            extendedMenu = false;
             menuIcons = new Image[5];
             menuIcons[0] = Assets.continueGame;
             menuIcons[1] = Assets.newGame;
@@ -283,8 +280,6 @@ public final class MenuCanvas extends Canvas implements CommandListener {
 
                 if (screenState == 0) {
 
-                    final int halfDivisor = 2;
-
                     g.drawImage(Assets.splash, canvasWidth / 2, canvasHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
                     for (int i = 0; i < menuIcons.length; i++) {
                         // The bounds are strict, so edge pixels and the gaps between buttons match
@@ -301,8 +296,8 @@ public final class MenuCanvas extends Canvas implements CommandListener {
                         } else {
                             g.drawImage(Assets.menuButtonSelected, menuLeft, menuTop, Graphics.TOP | Graphics.LEFT);
                         }
-                        g.drawImage(menuIcons[i], menuLeft + buttonWidth / halfDivisor - (menuIcons[i].getWidth() / halfDivisor),
-                                menuTop + buttonHeight / halfDivisor - (menuIcons[i].getHeight() / halfDivisor), Graphics.TOP | Graphics.LEFT);
+                        g.drawImage(menuIcons[i], menuLeft + buttonWidth / 2 - (menuIcons[i].getWidth() / 2),
+                                menuTop + buttonHeight / 2 - (menuIcons[i].getHeight() / 2), Graphics.TOP | Graphics.LEFT);
 
                         // The disabled overlay is drawn over the first button's icon whenever
                         // noScores is set.
@@ -318,8 +313,6 @@ public final class MenuCanvas extends Canvas implements CommandListener {
                     // Recomputed with the options count, which can differ from the main menu's.
                     menuTop = canvasHeight / 2 - optionIcons.length * (buttonHeight + buttonSpacing) / 2;
 
-                    final int halfDivisor = 2;
-
                     g.drawImage(Assets.splash, canvasWidth / 2, canvasHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
                     for (int i = 0; i < optionIcons.length; i++) {
 
@@ -332,8 +325,8 @@ public final class MenuCanvas extends Canvas implements CommandListener {
                             g.drawImage(Assets.menuButtonSelected, menuLeft, menuTop, Graphics.TOP | Graphics.LEFT);
                         }
 
-                        g.drawImage(optionIcons[i], menuLeft + buttonWidth / halfDivisor - (optionIcons[i].getWidth() / halfDivisor),
-                                menuTop + buttonHeight / halfDivisor - (optionIcons[i].getHeight() / halfDivisor), Graphics.TOP | Graphics.LEFT);
+                        g.drawImage(optionIcons[i], menuLeft + buttonWidth / 2 - (optionIcons[i].getWidth() / 2),
+                                menuTop + buttonHeight / 2 - (optionIcons[i].getHeight() / 2), Graphics.TOP | Graphics.LEFT);
 
                         menuTop += buttonHeight + buttonSpacing;
                     }
@@ -478,7 +471,7 @@ public final class MenuCanvas extends Canvas implements CommandListener {
         // selectedItem comes from the most recent paint. A value of -1 matches no branch, so a
         // release off the buttons does nothing.
         if (screenState == 0) {
-            if (extendedulgra) //for extended menu
+            if (extendedMenu) //for extended menu
             {
                 if (selectedItem == 0) {
 
@@ -533,7 +526,7 @@ public final class MenuCanvas extends Canvas implements CommandListener {
                     }
                 }
             } else //for normal menu
-            if (!extendedulgra) {
+            if (!extendedMenu) {
                 if (selectedItem == 0) {
 
                     if (!noScores) {
@@ -716,10 +709,9 @@ public final class MenuCanvas extends Canvas implements CommandListener {
      */
     public final void commandAction(final Command c, final Displayable d) {
         if (c == yesCommand) {
-            ScoreDatabase database = scoreStore;
             try {
-                database.storeName = "Score_DB_Easy_#&&22";
-                RecordStore store = RecordStore.openRecordStore(database.storeName, true);
+                scoreStore.storeName = "Score_DB_Easy_#&&22";
+                RecordStore store = RecordStore.openRecordStore(scoreStore.storeName, true);
                 // keepUpdated is true, so numRecords drops as records are deleted; the loop relies
                 // on this to stop once the store is empty. The rebuilt enumeration may keep its
                 // index, so each pass deletes from the first record again.

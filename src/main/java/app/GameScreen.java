@@ -19,7 +19,6 @@ import unnamed.AdManager;
 public final class GameScreen extends GameCanvas implements CommandListener{
 	
 	private Timer t;
-	private Graphics mg;
 	private int x_holesImage, y_holeImage;
 	private int width_image, height_image;
 	private int margin;
@@ -155,7 +154,6 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 		super(false);
 		setFullScreenMode(true);
 		mPointer = pointer;
-		mg = getGraphics();
 		t = new Timer();
 		sSHeight = getHeight();// Height of the screen
 		sSWidth = getWidth();// Width of the screen
@@ -814,7 +812,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 	 */
 	private  void drawScoreBoard(Graphics g){
 		scoreIconX = sSWidth - 2*scoreIconWidth;
-		g.drawImage(Assets.score, scoreIconX - 4*margin, sSHeight/12, 0);
+		g.drawImage(Assets.score, scoreIconX - 4*margin, sSHeight/12, Graphics.LEFT | Graphics.TOP);
 		scoreDigitX = sSWidth - scoreIconWidth;
 		levelDigitX = sSWidth - scoreIconWidth;
 		if(score == 0){
@@ -934,13 +932,9 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 		pickLeftTarget();
 		generateRandomNumbers();
 		
-		retryDisplayed = false;
-		
 		reset =false;
 		
 		submitHS = false;
-		
-		nextLevel = false;
 		
 		backMenu = false;
 		
@@ -997,13 +991,9 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 		pickLeftTarget();
 		generateRandomNumbers();
 		
-		retryDisplayed = false;
-		
 		reset =false;
 		
 		submitHS = false;
-		
-		nextLevel = false;
 		
 		backMenu = false;
 		
@@ -1025,11 +1015,11 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 		ScoreDigits.removeAllElements();
 		while (scoreValue > 9) {
 			scoreDigit = scoreValue % 10;
-			ScoreDigits.addElement(new StringBuffer().append(scoreDigit).toString());
+			ScoreDigits.addElement(String.valueOf(scoreDigit));
 			scoreValue = scoreValue / 10;
 		}
 		if (scoreValue <= 9) {
-			ScoreDigits.addElement(new StringBuffer().append(scoreValue).toString());
+			ScoreDigits.addElement(String.valueOf(scoreValue));
 		}
 	}
 
@@ -1039,11 +1029,11 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 		levelDisits.removeAllElements();
 		while (valLevel > 9) {
 			levelDigit = valLevel % 10;
-			levelDisits.addElement(new StringBuffer().append(levelDigit).toString());
+			levelDisits.addElement(String.valueOf(levelDigit));
 			valLevel = valLevel / 10;
 		}
 		if (valLevel <= 9) {
-			levelDisits.addElement(new StringBuffer().append(valLevel).toString());
+			levelDisits.addElement(String.valueOf(valLevel));
 		}
 	}
 

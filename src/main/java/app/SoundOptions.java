@@ -201,8 +201,6 @@ public final class SoundOptions {
          // press.
          pointerX = -10;
          pointerY = -10;
-         pointerX = -10;
-         pointerY = -10;
          
     }
 }

@@ -18,14 +18,14 @@ import unnamed.AdManager;
 
 public final class GameScreen extends GameCanvas implements CommandListener{
 	
-	private Timer t;
-	private int x_holesImage, y_holeImage;
-	private int width_image, height_image;
+	private Timer timer;
+	private int holeX, holeY;
+	private int holeWidth, holeHeight;
 	private int margin;
 	
-	int sSWidth;
+	int screenWidth;
 	
-	int sSHeight;
+	int screenHeight;
 	
 	private Sprite leftNormalSprite,rightNormalSprite,leftBadSprite,rightBadSprite;
 
@@ -33,17 +33,17 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 	private Sprite rightEnemySprite,leftEnemySprite;
 
 	/** the hammer tool */
-	private Sprite upSelector;
+	private Sprite hammerSprite;
 
 	private int spriteWidth,spriteHeight;
 
-	private int MFrameHeight,nrRandomPhases;
+	private int frameCount,nrRandomPhases;
 
 	/** counts update ticks, drives the animation and the time countdown */
-	private int frameSpeed;
-	/** frameSpeed at the last paint in play, so that a repaint between two ticks steps nothing */
+	private int tickCount;
+	/** tickCount at the last paint in play, so that a repaint between two ticks steps nothing */
 	private int paintedTick = -1;
-	private Random R;
+	private Random random;
 
 	private int enemy1x, enemy1y,enemy2x,enemy2y;
 
@@ -62,13 +62,13 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 	 */
 	private int animationSpeed;
 
-	private int mToolHeight;
-	private int mToolWidth;
+	private int hammerHeight;
+	private int hammerWidth;
 
 	/**
 	 * this variable is width of the digit images
 	 */
-	private int timeCountWidth;
+	private int digitWidth;
 	/**
 	 * this variable has the width of score icon
 	 */
@@ -78,10 +78,10 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 	private Image scoreDigitImage;
 	private Image levelDigitImage;
 
-	MyMidlet mPointer;
+	MyMidlet midlet;
 
-	private Vector ScoreDigits;
-	private Vector levelDisits;
+	private Vector scoreDigits;
+	private Vector levelDigits;
 	private Vector evenCompatible;
 	
 	private Vector oddCompatible;
@@ -96,15 +96,15 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 	private int posX;
 	private int posY;
 	public int dragTime;
-	private Alert zero;
+	private Alert zeroScoreAlert;
 	
-	private Command yes;
-	private int heightOfY;
+	private Command yesCommand;
+	private int pauseButtonLift;
 	
 	SoundOptions pauseMenu;
 	
 	/** set when the bonus effect of a hit streak has finished */
-	private boolean twoWomenFundCompleted;
+	private boolean comboFinished;
 	private boolean soundPlay;
 	
 	private ActionHandler actionHandler ;
@@ -115,13 +115,13 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 	private int timeTens;
 
 	/** current frame of the left enemy */
-	private int val13;
+	private int leftFrame;
 	private int leftEnemyIndex;
 	private int rightEnemyIndex;
-	private boolean left1Opened;
+	private boolean leftOpened;
 	/** current frame of the right enemy */
-	private int val14;
-	private boolean right2Opened;
+	private int rightFrame;
+	private boolean rightOpened;
 
 	private int clearedX, clearedY;
 	private boolean retryDisplayed;
@@ -131,7 +131,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 	private boolean backMenu;
 	private boolean submitHS;
 
-	private int hit1x,hit1y;
+	private int hitX,hitY;
 	private boolean leftHit;
 	private boolean rightHit;
 
@@ -149,20 +149,20 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 	private boolean bouncing;
 	private int dropStep;
 
-	protected GameScreen(MyMidlet pointer) {
+	protected GameScreen(MyMidlet midlet) {
 		
 		super(false);
 		setFullScreenMode(true);
-		mPointer = pointer;
-		t = new Timer();
-		sSHeight = getHeight();// Height of the screen
-		sSWidth = getWidth();// Width of the screen
+		this.midlet = midlet;
+		timer = new Timer();
+		screenHeight = getHeight();// Height of the screen
+		screenWidth = getWidth();// Width of the screen
 		margin = 10;
 		
-		x_holesImage = margin;
-		y_holeImage = sSHeight / 2 - margin;
-		width_image = Assets.holes[0].getWidth();
-		height_image = Assets.holes[0].getHeight();
+		holeX = margin;
+		holeY = screenHeight / 2 - margin;
+		holeWidth = Assets.holes[0].getWidth();
+		holeHeight = Assets.holes[0].getHeight();
 		
 		// The enemy images hold seven frames side by side.
 		rightEnemySprite = new Sprite(Assets.caterpillarSprite, Assets.caterpillarSprite.getWidth() / 7,
@@ -178,49 +178,49 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 		rightBadSprite = new Sprite(Assets.enemyCaterpillar, Assets.enemyCaterpillar.getWidth() / 7,
 				Assets.enemyCaterpillar.getHeight());
 		
-		upSelector = new Sprite(Assets.hammer);
-		mToolHeight = Assets.hammer.getHeight();
-		mToolWidth = Assets.hammer.getWidth();
+		hammerSprite = new Sprite(Assets.hammer);
+		hammerHeight = Assets.hammer.getHeight();
+		hammerWidth = Assets.hammer.getWidth();
 		// Only a 20-pixel band starting 437 pixels down the hammer image takes part in collisions.
-		upSelector.defineCollisionRectangle(0, 437,	mToolWidth, 20);
-		// Frame count of the enemy sprite; val13 and val14 run from 0 to MFrameHeight - 1.
-		MFrameHeight = leftNormalSprite.getFrameSequenceLength();
+		hammerSprite.defineCollisionRectangle(0, 437,	hammerWidth, 20);
+		// Frame count of the enemy sprite; leftFrame and rightFrame run from 0 to frameCount - 1.
+		frameCount = leftNormalSprite.getFrameSequenceLength();
 		spriteWidth = Assets.caterpillarSprite.getWidth() / 7;
 		spriteHeight = Assets.caterpillarSprite.getHeight();
-		R = new Random();
+		random = new Random();
 		// rightEneTarget is still -1 here, so this pick needs no retry.
 		pickLeftTarget();
 		leftPhase++;
 		
 		level = 1;
 		
-		timeCountWidth = Assets.timeDigits[0].getWidth();
+		digitWidth = Assets.timeDigits[0].getWidth();
 		scoreIconWidth =  Assets.score.getWidth();
-		ScoreDigits = new Vector();
-		levelDisits = new Vector();
+		scoreDigits = new Vector();
+		levelDigits = new Vector();
 		randomNumbers = new Vector();
 		evenCompatible = new Vector();
 		oddCompatible = new Vector();
 		// nrRandomPhases is still 0 here, so the phase lists stay empty; free() fills them for
 		// level 1.
 		generateRandomNumbers();
-		scoreIconX = sSWidth - 3*scoreIconWidth;
+		scoreIconX = screenWidth - 3*scoreIconWidth;
 		dragTime = 60;// for the 60 seconds it is played
 		state=stateGamePlaying;
 		life = 3;
 		// Must run before the first paint, since it sets animationSpeed.
 		free();
-		yes = new Command("Yes", Command.OK, 0);
-		zero = new Alert("Note", "Zero score can't be submitted.", null,
+		yesCommand = new Command("Yes", Command.OK, 0);
+		zeroScoreAlert = new Alert("Note", "Zero score can't be submitted.", null,
 				AlertType.INFO);
-		zero.setTimeout(1000);
-		zero.addCommand(yes);
-		zero.setCommandListener(this);
+		zeroScoreAlert.setTimeout(1000);
+		zeroScoreAlert.addCommand(yesCommand);
+		zeroScoreAlert.setCommandListener(this);
 		// Audio and vibration settings come from the first stored record, when one exists.
-		mPointer.ShowHighDB.openRecordStr();
-		if (mPointer.ShowHighDB.Name.length > 0) {
-			SoundOptions.soundOn = mPointer.ShowHighDB.Name[0];
-			SoundOptions.vibrationOn = mPointer.ShowHighDB.Number[0];
+		midlet.ShowHighDB.openRecordStr();
+		if (midlet.ShowHighDB.Name.length > 0) {
+			SoundOptions.soundOn = midlet.ShowHighDB.Name[0];
+			SoundOptions.vibrationOn = midlet.ShowHighDB.Number[0];
 		}
 		pauseMenu = new SoundOptions(this);
 		actionHandler = new ActionHandler(this);
@@ -246,58 +246,58 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 		else
 		{
 			g.setColor(0);
-	    	g.fillRect(0,0,sSWidth,sSHeight);
+	    	g.fillRect(0,0,screenWidth,screenHeight);
 	    	// The grid loop advances these, so every paint resets them to the first hole.
-	    	x_holesImage = margin;
-	 		y_holeImage = (sSHeight / 2) - margin;
-			g.drawImage(Assets.background, sSWidth/2, sSHeight / 2, Graphics.HCENTER|Graphics.VCENTER);
+	    	holeX = margin;
+	 		holeY = (screenHeight / 2) - margin;
+			g.drawImage(Assets.background, screenWidth/2, screenHeight / 2, Graphics.HCENTER|Graphics.VCENTER);
 			if (state==stateGamePlaying) {
-				boolean newTick = frameSpeed != paintedTick;
-				paintedTick = frameSpeed;
+				boolean newTick = tickCount != paintedTick;
+				paintedTick = tickCount;
 
 				// the nine holes are drawn in a 3*3 grid
 				for (int i = 0; i < 9; i++) {
 
 					if ((i % 3) == 0 && i != 0) {//one row is complete, start the next one
-						x_holesImage = margin;
-						// Rows are 3 * height_image + margin apart.
-						y_holeImage = y_holeImage + 3 * height_image + margin;
+						holeX = margin;
+						// Rows are 3 * holeHeight + margin apart.
+						holeY = holeY + 3 * holeHeight + margin;
 
 					}
 					
 					if(i==leftEneTarget){
 						if(leftEneTarget>=0)
 						{
-							enemy1x = x_holesImage ;
+							enemy1x = holeX ;
 							// Puts the enemy's bottom edge margin pixels below the hole's top.
-							enemy1y = y_holeImage - spriteHeight + margin;
+							enemy1y = holeY - spriteHeight + margin;
 						}	
 					}
 					
 					if(i==rightEneTarget) {
 						if(rightEneTarget>=0){
-							enemy2x = x_holesImage ;
-							enemy2y = y_holeImage-spriteHeight + margin ;
+							enemy2x = holeX ;
+							enemy2y = holeY-spriteHeight + margin ;
 						}	
 					}
 					
-					// A touch in a hole's column within 2 * height_image of the hole's top makes
+					// A touch in a hole's column within 2 * holeHeight of the hole's top makes
 					// that hole the hammer target. These windows overlap between rows, so the last
 					// matching hole in the loop wins.
-					if(touchX>x_holesImage&& touchX<=x_holesImage+width_image)
+					if(touchX>holeX&& touchX<=holeX+holeWidth)
 					{
-						if(touchY<y_holeImage+2*height_image&& touchY>=y_holeImage-2*height_image)
+						if(touchY<holeY+2*holeHeight&& touchY>=holeY-2*holeHeight)
 						{
 							indexHitImage = i;
-							hit1x = x_holesImage;
-							hit1y = y_holeImage-spriteHeight;
+							hitX = holeX;
+							hitY = holeY-spriteHeight;
 						}
 						
 					}
 					
-					g.drawImage(Assets.holes[i], x_holesImage,
-							y_holeImage, Graphics.LEFT | Graphics.TOP);
-					x_holesImage += width_image + margin;// leave a gap between two successive holes
+					g.drawImage(Assets.holes[i], holeX,
+							holeY, Graphics.LEFT | Graphics.TOP);
+					holeX += holeWidth + margin;// leave a gap between two successive holes
 				}
 				
 				if(leftEneTarget>=0){
@@ -317,28 +317,28 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 					}
 					
 					// Frame 0 is not drawn, so an enemy at frame 0 stays hidden in its hole.
-					if(val13 > 0)
+					if(leftFrame > 0)
 					{
-						leftEnemySprite.setFrame(val13);
-						leftEnemySprite.setRefPixelPosition(enemy1x + width_image/2 - spriteWidth/2, enemy1y);
+						leftEnemySprite.setFrame(leftFrame);
+						leftEnemySprite.setRefPixelPosition(enemy1x + holeWidth/2 - spriteWidth/2, enemy1y);
 						leftEnemySprite.paint(g);
 					}
 
-					if(!left1Opened)
+					if(!leftOpened)
 					{
 						// A frame advances every animationSpeed ticks. With seven frames and speed
 						// 5, rising from frame 0 past frame 6 takes seven steps, about 35 ticks.
-						if(newTick && frameSpeed%animationSpeed==0){
+						if(newTick && tickCount%animationSpeed==0){
 							
-							val13++;
+							leftFrame++;
 						}	
 						// The right enemy is started only when the left one is fully up. So
 						// rightPhase advances once per left rise, and the right hole is chosen to
 						// differ from the left one.
-						if(val13>MFrameHeight-1){
+						if(leftFrame>frameCount-1){
 							
-							left1Opened= true;
-							val13 = MFrameHeight-1;
+							leftOpened= true;
+							leftFrame = frameCount-1;
 								
 							pickRightTarget();
 							rightPhase+=2;
@@ -353,10 +353,10 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 					}
 					else{	
 						
-						if(newTick && frameSpeed%animationSpeed==0){
-						val13--;}
-						if(val13<=0){
-							left1Opened = false;
+						if(newTick && tickCount%animationSpeed==0){
+						leftFrame--;}
+						if(leftFrame<=0){
+							leftOpened = false;
 							
 							// a normal enemy that went back down without being hit costs a life
 							if(leftEnemySprite == leftNormalSprite && !leftHit)
@@ -368,7 +368,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 								hitStreak = 0;
 							}
 							
-							val13 = 0;
+							leftFrame = 0;
 							
 							leftEneTarget = -1;
 							
@@ -400,7 +400,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 	
 				}
 				if(rightEneTarget>=0){
-					if(val14 > 0)
+					if(rightFrame > 0)
 					{
 						if(evenCompatible.size()>0)
 						{
@@ -414,23 +414,23 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 							}
 						}
 						
-						rightEnemySprite.setFrame(val14);
-						rightEnemySprite.setRefPixelPosition(enemy2x + width_image/2 - spriteWidth/2, enemy2y);
+						rightEnemySprite.setFrame(rightFrame);
+						rightEnemySprite.setRefPixelPosition(enemy2x + holeWidth/2 - spriteWidth/2, enemy2y);
 						rightEnemySprite.paint(g);
 					}
-					if(!right2Opened){
-						if(newTick && frameSpeed%animationSpeed==0){
-						val14++;}
-						if(val14>MFrameHeight-1){
-							right2Opened= true;
-							val14 = MFrameHeight-1;
+					if(!rightOpened){
+						if(newTick && tickCount%animationSpeed==0){
+						rightFrame++;}
+						if(rightFrame>frameCount-1){
+							rightOpened= true;
+							rightFrame = frameCount-1;
 						}
 					}
 					else{	
 						
-						if(newTick && frameSpeed%animationSpeed==0){
-						val14--;}
-						if(val14<=0){
+						if(newTick && tickCount%animationSpeed==0){
+						rightFrame--;}
+						if(rightFrame<=0){
 							
 							if(rightEnemySprite == rightNormalSprite && !rightHit)
 							{
@@ -460,21 +460,21 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 								rightPhase=0;
 							}
 							
-							right2Opened = false;
-							val14 = 0;
+							rightOpened = false;
+							rightFrame = 0;
 							rightEneTarget= -1;
 						}
 					}
 				}
 				
 				// The hammer is drawn only while the touch lies inside the play band.
-				if(touchX > margin && touchX < sSWidth-margin){
-					if(touchY> sSHeight/2-2*margin && touchY <= sSHeight-(sSHeight/4))
+				if(touchX > margin && touchX < screenWidth-margin){
+					if(touchY> screenHeight/2-2*margin && touchY <= screenHeight-(screenHeight/4))
 					{
 						// With the default reference pixel at the top-left, the hammer's bottom
 						// edge lands at posY.
-						upSelector.setRefPixelPosition(posX,posY-mToolHeight);
-						upSelector.paint(g);
+						hammerSprite.setRefPixelPosition(posX,posY-hammerHeight);
+						hammerSprite.paint(g);
 					}		
 				}
 	
@@ -482,16 +482,16 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 				// not the right target. collidesWith returns false for a hidden sprite, so the
 				// setVisible(false) below keeps one enemy from scoring twice.
 				if(indexHitImage == rightEneTarget ){
-					if(upSelector.collidesWith(rightEnemySprite, false))
+					if(hammerSprite.collidesWith(rightEnemySprite, false))
 					{
 						if(SoundOptions.soundOn)
 						{
-						mPointer.sound.play('J');
+						midlet.sound.play('J');
 						}
 						
 						// Starts the hammer's rise at once after a hit.
 						bouncing = true;
-						g.drawImage(Assets.digitOne, hit1x, hit1y,
+						g.drawImage(Assets.digitOne, hitX, hitY,
 							Graphics.LEFT | Graphics.TOP);
 						
 						rightEnemySprite.setVisible(false);
@@ -500,12 +500,12 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 						{
 							if(SoundOptions.soundOn)
 							{
-							mPointer.sound.play('W');
+							midlet.sound.play('W');
 							}
 							
 							if(SoundOptions.vibrationOn)
 							{
-							mPointer.display.vibrate(500);
+							midlet.display.vibrate(500);
 							}			
 							
 							// A bad enemy costs 200, never taking the score below 0, and ends the
@@ -522,14 +522,14 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 						{
 							// A normal hit scores 50, plus 100 on the fifth hit in a row and 200
 							// on the tenth: ten straight hits give 500 + 100 + 200 = 800. Clearing
-							// twoWomenFundCompleted starts the floating bonus image.
+							// comboFinished starts the floating bonus image.
 							score=score+50;
 							hitStreak++;
 							if(hitStreak==5)
 								{
 									
 									score=score+100;
-									twoWomenFundCompleted=false;
+									comboFinished=false;
 									
 								}
 								else
@@ -537,7 +537,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 									if(hitStreak==10)
 									{
 										score=score+200;
-										twoWomenFundCompleted=false;
+										comboFinished=false;
 									}	
 								}	
 						
@@ -548,16 +548,16 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 							SplitScore();		
 					}
 				}   	
-				else if (indexHitImage == leftEneTarget && upSelector.collidesWith(leftEnemySprite,
+				else if (indexHitImage == leftEneTarget && hammerSprite.collidesWith(leftEnemySprite,
 								false))
 				{
 							if(SoundOptions.soundOn)
 							{
-							mPointer.sound.play('J');
+							midlet.sound.play('J');
 							}
 							
 							bouncing = true;
-							g.drawImage(Assets.digitOne, hit1x, hit1y,
+							g.drawImage(Assets.digitOne, hitX, hitY,
 									Graphics.LEFT | Graphics.TOP);
 							
 							leftEnemySprite.setVisible(false);
@@ -566,12 +566,12 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 							{
 								if(SoundOptions.soundOn)
 								{
-								mPointer.sound.play('W');
+								midlet.sound.play('W');
 								}
 								
 								if(SoundOptions.vibrationOn)
 								{
-								mPointer.display.vibrate(500);
+								midlet.display.vibrate(500);
 								}			
 								
 								score= score-200;
@@ -590,7 +590,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 									{
 										
 										score=score+100;
-										twoWomenFundCompleted=false;
+										comboFinished=false;
 										
 									}
 									else
@@ -599,7 +599,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 											{
 											
 											score=score+200;
-											twoWomenFundCompleted=false;
+											comboFinished=false;
 											}	
 									}
 								leftHit=true;
@@ -610,7 +610,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 				}
 					
 				// one second passes every 20 update ticks
-				if(newTick && frameSpeed%20==0){
+				if(newTick && tickCount%20==0){
 					// timeTens and timeOnes index timeDigit, so dragTime must stay between 0 and
 					// 99.
 					dragTime--;
@@ -621,32 +621,32 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 						state =stateLevelCleared;
 						if(SoundOptions.soundOn)
 						{
-						mPointer.sound.play('L');
+						midlet.sound.play('L');
 						}
 					}
 				}
 				
 				// the streak bonus image floats up from the hit position
-				if(hitStreak == 5 && hit1y>100 && !twoWomenFundCompleted)
+				if(hitStreak == 5 && hitY>100 && !comboFinished)
 				{
-					g.drawImage(Assets.combo100, hit1x,hit1y,Graphics.LEFT|Graphics.TOP);
+					g.drawImage(Assets.combo100, hitX,hitY,Graphics.LEFT|Graphics.TOP);
 					// The image rises 10 pixels per paint until it is at or above 120.
-					hit1y-=10;
+					hitY-=10;
 					
-					if(hit1y<=120)
+					if(hitY<=120)
 					{
-						twoWomenFundCompleted=true;
+						comboFinished=true;
 					}
 					
 				}
-				else if(hitStreak == 10 && hit1y>100 && !twoWomenFundCompleted)
+				else if(hitStreak == 10 && hitY>100 && !comboFinished)
 				{
 					
-					g.drawImage(Assets.combo200, hit1x,hit1y,Graphics.LEFT|Graphics.TOP);
-					hit1y-=10;
-					if(hit1y<=120)
+					g.drawImage(Assets.combo200, hitX,hitY,Graphics.LEFT|Graphics.TOP);
+					hitY-=10;
+					if(hitY<=120)
 					{
-						twoWomenFundCompleted=true;
+						comboFinished=true;
 						// The streak restarts only when the tenth-hit effect ends; after the fifth
 						// it keeps counting toward ten.
 						hitStreak=0;
@@ -657,12 +657,12 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 				drawScoreBoard(g);
 				//time value is drawn
 				
-				g.drawImage(Assets.timeDigits[timeTens], 20, sSHeight/12,Graphics.LEFT|Graphics.TOP);
-				g.drawImage(Assets.timeDigits[timeOnes], 20+timeCountWidth, sSHeight/12,Graphics.LEFT|Graphics.TOP);
-				g.drawImage(Assets.lifeIcon, 20, sSHeight/12+30,Graphics.LEFT|Graphics.TOP);
+				g.drawImage(Assets.timeDigits[timeTens], 20, screenHeight/12,Graphics.LEFT|Graphics.TOP);
+				g.drawImage(Assets.timeDigits[timeOnes], 20+digitWidth, screenHeight/12,Graphics.LEFT|Graphics.TOP);
+				g.drawImage(Assets.lifeIcon, 20, screenHeight/12+30,Graphics.LEFT|Graphics.TOP);
 				
 				// life indexes the digit images directly.
-				g.drawImage(Assets.timeDigits[life], 20+Assets.lifeIcon.getWidth()+margin, sSHeight/12+30,Graphics.LEFT|Graphics.TOP);
+				g.drawImage(Assets.timeDigits[life], 20+Assets.lifeIcon.getWidth()+margin, screenHeight/12+30,Graphics.LEFT|Graphics.TOP);
 			
 				if(life==0){
 					state = stateGameOver;
@@ -670,29 +670,29 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 					// soundPlay limits the game-over sound to once; free and rest set it again.
 					if(SoundOptions.soundOn && soundPlay)
 					{
-						mPointer.sound.play('G');
+						midlet.sound.play('G');
 						soundPlay=false;
 					}
 				}
 				
 				// Touching the pause button while playing pauses the game.
-				if(touchX>sSWidth-Assets.pauseUnselected.getWidth()-10&&touchX<sSWidth-10){
-					if(touchY>sSHeight-50-heightOfY&&touchY<sSHeight-50+(Assets.pauseSelected.getHeight())-heightOfY){
-						g.drawImage(Assets.pauseSelected, sSWidth-Assets.pauseUnselected.getWidth()-10, sSHeight-50-heightOfY, Graphics.LEFT | Graphics.TOP);
+				if(touchX>screenWidth-Assets.pauseUnselected.getWidth()-10&&touchX<screenWidth-10){
+					if(touchY>screenHeight-50-pauseButtonLift&&touchY<screenHeight-50+(Assets.pauseSelected.getHeight())-pauseButtonLift){
+						g.drawImage(Assets.pauseSelected, screenWidth-Assets.pauseUnselected.getWidth()-10, screenHeight-50-pauseButtonLift, Graphics.LEFT | Graphics.TOP);
 						state=stateGamePaused;
 					}else{
-						g.drawImage(Assets.pauseUnselected, sSWidth-Assets.pauseUnselected.getWidth()-10, sSHeight-50-heightOfY, Graphics.LEFT | Graphics.TOP);	
+						g.drawImage(Assets.pauseUnselected, screenWidth-Assets.pauseUnselected.getWidth()-10, screenHeight-50-pauseButtonLift, Graphics.LEFT | Graphics.TOP);	
 					}
 				}else{
-					g.drawImage(Assets.pauseUnselected, sSWidth-Assets.pauseUnselected.getWidth()-10, sSHeight-50-heightOfY, Graphics.LEFT | Graphics.TOP);
+					g.drawImage(Assets.pauseUnselected, screenWidth-Assets.pauseUnselected.getWidth()-10, screenHeight-50-pauseButtonLift, Graphics.LEFT | Graphics.TOP);
 					
 				}
 			}else if(state== stateLevelCleared){
 				
-				g.drawImage(Assets.gameOverBackground, sSWidth/2, sSHeight/2, Graphics.HCENTER | Graphics.VCENTER);
+				g.drawImage(Assets.gameOverBackground, screenWidth/2, screenHeight/2, Graphics.HCENTER | Graphics.VCENTER);
 				
 				clearedX = 2*margin;
-				clearedY=sSHeight/2-Assets.gameOverBackground.getHeight()/2+2*margin;
+				clearedY=screenHeight/2-Assets.gameOverBackground.getHeight()/2+2*margin;
 				
 				g.drawImage(Assets.levelComplete, clearedX, clearedY, Graphics.LEFT | Graphics.TOP);
 				clearedY+=Assets.levelComplete.getHeight()+2*margin;
@@ -730,10 +730,10 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 				
 			}
 			else if(state==stateGameOver){
-				g.drawImage(Assets.gameOverBackground, sSWidth/2,sSHeight/2,Graphics.HCENTER|Graphics.VCENTER);
+				g.drawImage(Assets.gameOverBackground, screenWidth/2,screenHeight/2,Graphics.HCENTER|Graphics.VCENTER);
 				gameOverX = 2*margin;
-				gameOverY=sSHeight/2-Assets.gameOverBackground.getHeight()/2+2*margin;
-				g.drawImage(Assets.gameOver, sSWidth/2-Assets.gameOver.getWidth()/2, gameOverY, Graphics.LEFT | Graphics.TOP);
+				gameOverY=screenHeight/2-Assets.gameOverBackground.getHeight()/2+2*margin;
+				g.drawImage(Assets.gameOver, screenWidth/2-Assets.gameOver.getWidth()/2, gameOverY, Graphics.LEFT | Graphics.TOP);
 				gameOverY+=Assets.gameOver.getHeight()+2*margin;
 				gameOverX = gameOverX + 2*margin;
 				
@@ -788,10 +788,10 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 				// In play the banners may use the full height. On the popups they sit between a
 				// quarter of the screen from the top and from the bottom, matching the touch zones
 				// in pointerPressed and pointerReleased.
-				AdManager.setAdLayout(sSWidth,sSHeight,0, sSHeight-2);
+				AdManager.setAdLayout(screenWidth,screenHeight,0, screenHeight-2);
 				
 			}else if(state==stateLevelCleared|| state==stateGameOver){
-				AdManager.setAdLayout(sSWidth,sSHeight,sSHeight/4, sSHeight-sSHeight/4);	
+				AdManager.setAdLayout(screenWidth,screenHeight,screenHeight/4, screenHeight-screenHeight/4);	
 			}
 			
 			if(AdManager.getTopAdHeight()>40){
@@ -811,35 +811,35 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 	 * draws the score and the level with their digit images
 	 */
 	private  void drawScoreBoard(Graphics g){
-		scoreIconX = sSWidth - 2*scoreIconWidth;
-		g.drawImage(Assets.score, scoreIconX - 4*margin, sSHeight/12, Graphics.LEFT | Graphics.TOP);
-		scoreDigitX = sSWidth - scoreIconWidth;
-		levelDigitX = sSWidth - scoreIconWidth;
+		scoreIconX = screenWidth - 2*scoreIconWidth;
+		g.drawImage(Assets.score, scoreIconX - 4*margin, screenHeight/12, Graphics.LEFT | Graphics.TOP);
+		scoreDigitX = screenWidth - scoreIconWidth;
+		levelDigitX = screenWidth - scoreIconWidth;
 		if(score == 0){
-			g.drawImage(Assets.timeDigits[0], scoreDigitX - 3*margin, sSHeight/12, Graphics.LEFT | Graphics.TOP);
+			g.drawImage(Assets.timeDigits[0], scoreDigitX - 3*margin, screenHeight/12, Graphics.LEFT | Graphics.TOP);
 		}
 		// digits are stored lowest first, so they are drawn in reverse order
-		for (int i = ScoreDigits.size() - 1; i >= 0; i--) {
+		for (int i = scoreDigits.size() - 1; i >= 0; i--) {
 			try {
-				scoreDigitImage = Assets.timeDigits[Integer.parseInt((String) ScoreDigits.elementAt(i))];
+				scoreDigitImage = Assets.timeDigits[Integer.parseInt((String) scoreDigits.elementAt(i))];
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			g.drawImage(scoreDigitImage, scoreDigitX - 3*margin, sSHeight/12, Graphics.LEFT | Graphics.TOP);
-			scoreDigitX += timeCountWidth;
+			g.drawImage(scoreDigitImage, scoreDigitX - 3*margin, screenHeight/12, Graphics.LEFT | Graphics.TOP);
+			scoreDigitX += digitWidth;
 		}
-		g.drawImage(Assets.level, sSWidth - 2*scoreIconWidth - 4*margin, sSHeight/12 + 30, Graphics.LEFT | Graphics.TOP);
+		g.drawImage(Assets.level, screenWidth - 2*scoreIconWidth - 4*margin, screenHeight/12 + 30, Graphics.LEFT | Graphics.TOP);
 		if(level == 1){
-			g.drawImage(Assets.timeDigits[1], sSWidth - scoreIconWidth - 3*margin, sSHeight/12 + 30, Graphics.LEFT | Graphics.TOP);
+			g.drawImage(Assets.timeDigits[1], screenWidth - scoreIconWidth - 3*margin, screenHeight/12 + 30, Graphics.LEFT | Graphics.TOP);
 		}
-		for (int i = levelDisits.size() - 1; i >= 0; i--) {
+		for (int i = levelDigits.size() - 1; i >= 0; i--) {
 			try {
-				levelDigitImage = Assets.timeDigits[Integer.parseInt((String) levelDisits.elementAt(i))];
+				levelDigitImage = Assets.timeDigits[Integer.parseInt((String) levelDigits.elementAt(i))];
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			g.drawImage(levelDigitImage, levelDigitX - 3*margin, sSHeight/12 + 30, Graphics.LEFT | Graphics.TOP);
-			levelDigitX += timeCountWidth;
+			g.drawImage(levelDigitImage, levelDigitX - 3*margin, screenHeight/12 + 30, Graphics.LEFT | Graphics.TOP);
+			levelDigitX += digitWidth;
 		}
 	}
 	
@@ -908,7 +908,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 	
 		leftPhase=1;
 		rightPhase=0;
-		frameSpeed = 0;
+		tickCount = 0;
 		paintedTick = -1;
 		randomNumbers.removeAllElements();
 		evenCompatible.removeAllElements();
@@ -916,8 +916,8 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 		nextLevel = false;
 		retryDisplayed = false;
 		
-		left1Opened=false;
-		right2Opened=false;
+		leftOpened=false;
+		rightOpened=false;
 		leftEneTarget=-1;
 		rightEneTarget=-1;
 		leftEnemyIndex=0;
@@ -926,8 +926,8 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 		enemy1y=0;
 		enemy2x=0;
 	    enemy2y=0;
-		val13=0;
-		val14=0;
+		leftFrame=0;
+		rightFrame=0;
 		// rightEneTarget was just set to -1, so this pick never retries.
 		pickLeftTarget();
 		generateRandomNumbers();
@@ -959,14 +959,14 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 		
 		// Unlike free, this also clears score and life and returns to level 1.
 		score = 0;
-		ScoreDigits.removeAllElements();
-		levelDisits.removeAllElements();
+		scoreDigits.removeAllElements();
+		levelDigits.removeAllElements();
 		level = 1;
 		initialValue();
 	
 		leftPhase=1;
 		rightPhase=0;
-		frameSpeed = 0;
+		tickCount = 0;
 		paintedTick = -1;
 		life=3;
 		dragTime=61;
@@ -976,8 +976,8 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 		nextLevel = false;
 		retryDisplayed = false;
 		
-		left1Opened=false;
-		right2Opened=false;
+		leftOpened=false;
+		rightOpened=false;
 		leftEneTarget=-1;
 		rightEneTarget=-1;
 		leftEnemyIndex=0;
@@ -986,8 +986,8 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 		enemy1y=0;
 		enemy2x=0;
 	    enemy2y=0;
-		val13=0;
-		val14=0;
+		leftFrame=0;
+		rightFrame=0;
 		pickLeftTarget();
 		generateRandomNumbers();
 		
@@ -1012,34 +1012,34 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 		// Digits are stored lowest first, so 350 becomes "0", "5", "3". The check after the loop
 		// always holds, so a score of 0 still gives one digit.
 		scoreValue = score;
-		ScoreDigits.removeAllElements();
+		scoreDigits.removeAllElements();
 		while (scoreValue > 9) {
 			scoreDigit = scoreValue % 10;
-			ScoreDigits.addElement(String.valueOf(scoreDigit));
+			scoreDigits.addElement(String.valueOf(scoreDigit));
 			scoreValue = scoreValue / 10;
 		}
 		if (scoreValue <= 9) {
-			ScoreDigits.addElement(String.valueOf(scoreValue));
+			scoreDigits.addElement(String.valueOf(scoreValue));
 		}
 	}
 
 	/** splits the level into its digits, lowest digit first */
 	public final void SplitValues() {
 		valLevel = level;
-		levelDisits.removeAllElements();
+		levelDigits.removeAllElements();
 		while (valLevel > 9) {
 			levelDigit = valLevel % 10;
-			levelDisits.addElement(String.valueOf(levelDigit));
+			levelDigits.addElement(String.valueOf(levelDigit));
 			valLevel = valLevel / 10;
 		}
 		if (valLevel <= 9) {
-			levelDisits.addElement(String.valueOf(valLevel));
+			levelDigits.addElement(String.valueOf(valLevel));
 		}
 	}
 
 	private void pickLeftTarget()
 	{
-		leftEneTarget = R.nextInt(9);
+		leftEneTarget = random.nextInt(9);
 		
 		// Retries until the left hole differs from the right one; with the right target at -1 it
 		// never retries.
@@ -1050,7 +1050,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 	
 	private void pickRightTarget()
 	{
-		rightEneTarget = R.nextInt(9);
+		rightEneTarget = random.nextInt(9);
 
 		while (rightEneTarget == leftEneTarget) {
 			pickRightTarget();
@@ -1074,7 +1074,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 			// values still free, and the loop below moves it past each taken value that is not
 			// above it. With {4, 7} taken, a draw of 3 gives 5, then 6, and stops at 7, so 6 is
 			// used. The bound stays positive only while nrRandomPhases is at most 9.
-			nr = 2 + R.nextInt(9 - randomNumbers.size());
+			nr = 2 + random.nextInt(9 - randomNumbers.size());
 			
 			for (int j = 0; j < randomNumbers.size(); j++)
 			{
@@ -1153,9 +1153,9 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 							}
 					
 					}else if(state==stateGameOver|| state== stateLevelCleared ){
-						if(touchX > 0 && touchX <sSWidth&& touchY>sSHeight/4&&touchY<sSHeight/4 + AdManager.getTopAdHeight()+10){
+						if(touchX > 0 && touchX <screenWidth&& touchY>screenHeight/4&&touchY<screenHeight/4 + AdManager.getTopAdHeight()+10){
 							AdManager.setTopAdPressed(true);
-						}else if(touchX > 0 && touchX <sSWidth&& touchY<sSHeight-sSHeight/4 && touchY>sSHeight-sSHeight/4-AdManager.getBottomAdHeight()-10){
+						}else if(touchX > 0 && touchX <screenWidth&& touchY<screenHeight-screenHeight/4 && touchY>screenHeight-screenHeight/4-AdManager.getBottomAdHeight()-10){
 							AdManager.setBottomAdPressed(true);
 						}
 						
@@ -1167,7 +1167,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 			pauseMenu.pointerPressed(touchX, touchY);
 		}else if(posY <= 0 && state==stateGamePlaying){
 			// The hammer's x follows a new press only while the hammer is at rest.
-			posX = touchX-mToolWidth/2;
+			posX = touchX-hammerWidth/2;
 		}
 		repaint();
 	}
@@ -1194,11 +1194,11 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 					}
 				}
 			}else if(state==stateGameOver|| state== stateLevelCleared ){
-				if(touchX > 0 && touchX <sSWidth&& touchY>sSHeight/4&&touchY<sSHeight/4 + AdManager.getTopAdHeight()+10){
+				if(touchX > 0 && touchX <screenWidth&& touchY>screenHeight/4&&touchY<screenHeight/4 + AdManager.getTopAdHeight()+10){
 					AdManager.openTopAd();
 					AdManager.setTopAdPressed(false);
 					AdManager.setBottomAdPressed(false);
-				}else if(touchX > 0 && touchX <sSWidth&& touchY<sSHeight-sSHeight/4 && touchY>sSHeight-sSHeight/4-AdManager.getBottomAdHeight()-10){
+				}else if(touchX > 0 && touchX <screenWidth&& touchY<screenHeight-screenHeight/4 && touchY>screenHeight-screenHeight/4-AdManager.getBottomAdHeight()-10){
 					AdManager.openBottomAd();
 					AdManager.setTopAdPressed(false);
 					AdManager.setBottomAdPressed(false);
@@ -1229,11 +1229,11 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 				level++;
 				dragTime=61;
 				state= stateGamePlaying;
-				mPointer.highScoreStore.clearHistory();
-				mPointer.highScoreStore.saveScore(level, score, life,dragTime);
-				mPointer.menuCanvas.screenState = 0;
-				mPointer.menuCanvas.noScores=false;
-				mPointer.menuCanvas.showScreen(mPointer.menuCanvas);
+				midlet.highScoreStore.clearHistory();
+				midlet.highScoreStore.saveScore(level, score, life,dragTime);
+				midlet.menuCanvas.screenState = 0;
+				midlet.menuCanvas.noScores=false;
+				midlet.menuCanvas.showScreen(midlet.menuCanvas);
 				nextLevel = false;
 			}
 			
@@ -1253,24 +1253,24 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 				if(score>0){
 					GameProgress.totalScore=score;
 				state = stateGamePlaying;
-				mPointer.menuCanvas.settingsScreen.playerName ="";
-				mPointer.menuCanvas.settingsScreen.nameField.setString("");
-				mPointer.highScoreStore.clearHistory();
-				mPointer.menuCanvas.settingsScreen.submit=0 ;
-				mPointer.menuCanvas.showScreen(mPointer.menuCanvas.settingsScreen);
+				midlet.menuCanvas.settingsScreen.playerName ="";
+				midlet.menuCanvas.settingsScreen.nameField.setString("");
+				midlet.highScoreStore.clearHistory();
+				midlet.menuCanvas.settingsScreen.submit=0 ;
+				midlet.menuCanvas.showScreen(midlet.menuCanvas.settingsScreen);
 				}else{
 					state = stateGameOver;
-					mPointer.display.setCurrent(zero);
+					midlet.display.setCurrent(zeroScoreAlert);
 					
 				}
-				mPointer.menuCanvas.noScores=true;
+				midlet.menuCanvas.noScores=true;
 				submitHS = false;
 			}else if(backMenu){
 				state= stateGamePlaying;
-				mPointer.menuCanvas.screenState = 0;
-				mPointer.menuCanvas.showScreen(mPointer.menuCanvas);
-				mPointer.highScoreStore.clearHistory();
-				mPointer.menuCanvas.noScores = true;
+				midlet.menuCanvas.screenState = 0;
+				midlet.menuCanvas.showScreen(midlet.menuCanvas);
+				midlet.highScoreStore.clearHistory();
+				midlet.menuCanvas.noScores = true;
 				backMenu = false;
 			}
 			
@@ -1288,7 +1288,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 	 */
 	public final void update() {
 		
-			frameSpeed++;
+			tickCount++;
 			if(state==stateGamePlaying &&touchY>0)
 			{
 			// The hammer falls half the touch depth per tick, then rises 100 per tick. For touchY
@@ -1320,40 +1320,40 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 		
 		if(AdManager.isAdEnabled()){
 			// Lifts the pause button 45 pixels clear of a shown banner.
-			heightOfY = 45;
+			pauseButtonLift = 45;
 		}else{
-			heightOfY = 0;	
+			pauseButtonLift = 0;	
 		}
 		
-		if(t==null)
+		if(timer==null)
 		{
-			t= new Timer();
+			timer= new Timer();
 		}
 		// The task first runs after 100 ms, then every 50 ms.
-		t.schedule(new RepaintTask(this), 100L, 50L);
+		timer.schedule(new RepaintTask(this), 100L, 50L);
 		
 		if(AdManager.isAdEnabled())
 		{
 			MenuCanvas.hidden = false;
-			mPointer.menuCanvas.startTimer();
+			midlet.menuCanvas.startTimer();
 		}
 
 	}
 	
 	protected final void hideNotify(){
-		if(t != null){
+		if(timer != null){
 			// A cancelled Timer cannot be scheduled again, so it is dropped and showNotify creates
 			// a new one.
-			t.cancel();
-			t = null;
+			timer.cancel();
+			timer = null;
 		}
 		
-		if(mPointer.display.getCurrent() != mPointer.menuCanvas)
+		if(midlet.display.getCurrent() != midlet.menuCanvas)
 		if(AdManager.isAdEnabled())
 		{
 			MenuCanvas.hidden=true;
 			if(!AdManager.isAdActive()){
-				mPointer.menuCanvas.stopTimer();
+				midlet.menuCanvas.stopTimer();
 			}
 		}
 
@@ -1366,9 +1366,9 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 
 	public final void commandAction(Command command, Displayable displayable) {
 		// Closing the zero-score note returns to this screen.
-		if(command == yes){
+		if(command == yesCommand){
 			state = stateGamePlaying;
-			mPointer.display.setCurrent(this);
+			midlet.display.setCurrent(this);
 		}
 		
 	}

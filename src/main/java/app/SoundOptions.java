@@ -30,8 +30,8 @@ public final class SoundOptions {
     
     public SoundOptions(GameScreen host) {
     	this.host=host;
-        width = host.sSWidth;
-        height = host.sSHeight;
+        width = host.screenWidth;
+        height = host.screenHeight;
         buttonImages = new Image[4];
         buttonImages[0]=Assets.resume;
         // Each toggle shows the opposite of the current setting; pointerReleased swaps images the
@@ -153,14 +153,14 @@ public final class SoundOptions {
              	buttonImages[1]=Assets.soundOffImage;
              	// Index 0 of optionIcons is sound and index 1 is vibration, so both screens show
              	// the same icon.
-             	host.mPointer.menuCanvas.optionIcons[0]=Assets.soundOffImage;
+             	host.midlet.menuCanvas.optionIcons[0]=Assets.soundOffImage;
         	 }
         		 
         	 else if(soundOn==true)
              {
         		 System.out.println("inside the music on siede**************");
         		 buttonImages[1]=Assets.soundOnImage;
-        		 host.mPointer.menuCanvas.optionIcons[0]=Assets.soundOnImage;
+        		 host.midlet.menuCanvas.optionIcons[0]=Assets.soundOnImage;
                soundOn=false;
             }
              
@@ -170,12 +170,12 @@ public final class SoundOptions {
              {
              	vibrationOn=true;
              	buttonImages[2]=Assets.vibrationOffImage;
-             	host.mPointer.menuCanvas.optionIcons[1]=Assets.vibrationOffImage;
+             	host.midlet.menuCanvas.optionIcons[1]=Assets.vibrationOffImage;
              }
              else if(vibrationOn==true)
              {
             	 buttonImages[2]=Assets.vibrationOnImage;
-            	 host.mPointer.menuCanvas.optionIcons[1]=Assets.vibrationOnImage;
+            	 host.midlet.menuCanvas.optionIcons[1]=Assets.vibrationOnImage;
             	 vibrationOn=false;
             	  
              }
@@ -184,16 +184,16 @@ public final class SoundOptions {
         	 host.state = host.stateGamePlaying;
         	host.touchX = 0;
      		host.touchY = 0;
-     		if(host.mPointer.display.getCurrent() != host)
-     			host.mPointer.display.setCurrent(host);
+     		if(host.midlet.display.getCurrent() != host)
+     			host.midlet.display.setCurrent(host);
          }
          else if (selected==3){
         	 // The history is cleared before the current game is saved.
-        	 host.mPointer.highScoreStore.clearHistory();
-        	 host.mPointer.highScoreStore.saveScore(host.level, host.score, host.life, host.dragTime);
-        	 host.mPointer.menuCanvas.screenState=0;
-             host.mPointer.menuCanvas.noScores=false;
-             host.mPointer.menuCanvas.showScreen(host.mPointer.menuCanvas);        	 
+        	 host.midlet.highScoreStore.clearHistory();
+        	 host.midlet.highScoreStore.saveScore(host.level, host.score, host.life, host.dragTime);
+        	 host.midlet.menuCanvas.screenState=0;
+             host.midlet.menuCanvas.noScores=false;
+             host.midlet.menuCanvas.showScreen(host.midlet.menuCanvas);        	 
          }
          
          selected = -1;

@@ -12,9 +12,9 @@ final class ActionHandler implements Runnable {
     }
 
     public final void run() {
-        game.dragTime = 61;
+        game.timeLeft = 61;
         game.level++;
-        game.SplitValues();
-        game.free();
+        game.splitLevel();
+        game.resetLevel();
     }
 }

@@ -11,7 +11,7 @@ public final class Assets
 {
 	// GameScreen Images
 	public static Image background, caterpillarSprite,gameOver,gameOverBackground,menuButtonSelected,menuButtonUnselected,black;
-	public static Image digitOne, hammer, enemyCaterpillar, score, level, levelComplete, gameOverSelected;
+	public static Image hitImage, hammer, enemyCaterpillar, score, level, levelComplete, gameOverSelected;
 	public static Image gameOverUnselected, pauseSelected, pauseUnselected, menu, next, lifeIcon, button;
 	public static Image combo100, combo200, replay, submit, resume;
 	public static Image[] holes;
@@ -61,7 +61,7 @@ public final class Assets
 				holes[i] = Image.createImage("/gameScreen/hole.png");
 			hammer = Image.createImage("/gameScreen/hammer.png");
 			enemyCaterpillar = Image.createImage("/gameScreen/enemy-caterpillar.png");			
-			digitOne = Image.createImage("/gameScreen/1.png");
+			hitImage = Image.createImage("/gameScreen/1.png");
 			Image digitTwo = Image.createImage("/gameScreen/2.png");
 			caterpillarSprite = Image.createImage("/gameScreen/caterpiller-sprite.png");
 			gameOverBackground = Image.createImage("/gameScreen/game-over_bg.png");

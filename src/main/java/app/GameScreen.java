@@ -95,7 +95,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 	public int level;
 	private int posX;
 	private int posY;
-	public int dragTime;
+	public int timeLeft;
 	private Alert zeroScoreAlert;
 	
 	private Command yesCommand;
@@ -124,8 +124,8 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 	private boolean rightOpened;
 
 	private int clearedX, clearedY;
-	private boolean retryDisplayed;
-	private boolean nextLevel;
+	private boolean nextSelected;
+	private boolean menuSelected;
 	private int gameOverX, gameOverY;
 	private boolean reset;
 	private boolean backMenu;
@@ -201,15 +201,15 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 		randomNumbers = new Vector();
 		evenCompatible = new Vector();
 		oddCompatible = new Vector();
-		// nrRandomPhases is still 0 here, so the phase lists stay empty; free() fills them for
+		// nrRandomPhases is still 0 here, so the phase lists stay empty; resetLevel() fills them for
 		// level 1.
 		generateRandomNumbers();
 		scoreIconX = screenWidth - 3*scoreIconWidth;
-		dragTime = 60;// for the 60 seconds it is played
+		timeLeft = 60;// for the 60 seconds it is played
 		state=stateGamePlaying;
 		life = 3;
 		// Must run before the first paint, since it sets animationSpeed.
-		free();
+		resetLevel();
 		yesCommand = new Command("Yes", Command.OK, 0);
 		zeroScoreAlert = new Alert("Note", "Zero score can't be submitted.", null,
 				AlertType.INFO);
@@ -491,7 +491,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 						
 						// Starts the hammer's rise at once after a hit.
 						bouncing = true;
-						g.drawImage(Assets.digitOne, hitX, hitY,
+						g.drawImage(Assets.hitImage, hitX, hitY,
 							Graphics.LEFT | Graphics.TOP);
 						
 						rightEnemySprite.setVisible(false);
@@ -545,7 +545,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 						rightHit=true;
 						}
 						
-							SplitScore();		
+							splitScore();		
 					}
 				}   	
 				else if (indexHitImage == leftEneTarget && hammerSprite.collidesWith(leftEnemySprite,
@@ -557,7 +557,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 							}
 							
 							bouncing = true;
-							g.drawImage(Assets.digitOne, hitX, hitY,
+							g.drawImage(Assets.hitImage, hitX, hitY,
 									Graphics.LEFT | Graphics.TOP);
 							
 							leftEnemySprite.setVisible(false);
@@ -605,19 +605,19 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 								leftHit=true;
 							}
 
-							SplitScore();
+							splitScore();
 
 				}
 					
 				// one second passes every 20 update ticks
 				if(newTick && tickCount%20==0){
-					// timeTens and timeOnes index timeDigit, so dragTime must stay between 0 and
+					// timeTens and timeOnes index timeDigit, so timeLeft must stay between 0 and
 					// 99.
-					dragTime--;
-					timeOnes = dragTime%10;
-					timeTens = dragTime/10;
+					timeLeft--;
+					timeOnes = timeLeft%10;
+					timeTens = timeLeft/10;
 					// Running out of time clears the level; only losing every life ends the game.
-					if(dragTime<=0){
+					if(timeLeft<=0){
 						state =stateLevelCleared;
 						if(SoundOptions.soundOn)
 						{
@@ -667,7 +667,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 				if(life==0){
 					state = stateGameOver;
 					
-					// soundPlay limits the game-over sound to once; free and rest set it again.
+					// soundPlay limits the game-over sound to once; resetLevel and restart set it again.
 					if(SoundOptions.soundOn && soundPlay)
 					{
 						midlet.sound.play('G');
@@ -705,12 +705,12 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 				
 				clearedX = clearedX + 2*margin;
 				
-				// The first button, drawn with the menu label, sets nextLevel. The second, drawn
-				// with the nxtlvl label, sets retryDisplayed.
+				// The first button, drawn with the Menu label, sets menuSelected. The second, drawn
+				// with the Next label, sets nextSelected.
 				if(touchX > clearedX&&touchX < clearedX+Assets.gameOverSelected.getWidth()
 						&&touchY>clearedY&&touchY<clearedY+Assets.gameOverSelected.getHeight()){
 				
-					nextLevel = true;
+					menuSelected = true;
 					g.drawImage(Assets.gameOverUnselected, clearedX, clearedY, Graphics.LEFT | Graphics.TOP);
 				}else{
 					g.drawImage(Assets.gameOverSelected, clearedX, clearedY, Graphics.LEFT | Graphics.TOP);
@@ -721,7 +721,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 				if(touchX > clearedX&&touchX < clearedX+Assets.gameOverSelected.getWidth()
 						&&touchY>clearedY&&touchY<clearedY+Assets.gameOverSelected.getHeight()){
 				
-					retryDisplayed = true;
+					nextSelected = true;
 					g.drawImage(Assets.gameOverUnselected, clearedX, clearedY, Graphics.LEFT | Graphics.TOP);
 				}else{
 					g.drawImage(Assets.gameOverSelected, clearedX, clearedY, Graphics.LEFT | Graphics.TOP);
@@ -901,8 +901,8 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 	}
 	
 	/** resets the play field for the current level */
-	public final void free(){
-		// Runs first because generateRandomNumbers reads nrRandomPhases. Score, life and dragTime
+	public final void resetLevel(){
+		// Runs first because generateRandomNumbers reads nrRandomPhases. Score, life and timeLeft
 		// are kept.
 		initialValue();
 	
@@ -913,8 +913,8 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 		randomNumbers.removeAllElements();
 		evenCompatible.removeAllElements();
 		oddCompatible.removeAllElements();
-		nextLevel = false;
-		retryDisplayed = false;
+		menuSelected = false;
+		nextSelected = false;
 		
 		leftOpened=false;
 		rightOpened=false;
@@ -947,17 +947,17 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 		dropStep = 0;
 		soundPlay = true;
 		
-		SplitValues();
-		SplitScore();
+		splitLevel();
+		splitScore();
 		
 		touchX = 0;
 		touchY = 0;
 	}
 	
 	/** resets the whole game to the first level */
-	public final void rest(){
+	public final void restart(){
 		
-		// Unlike free, this also clears score and life and returns to level 1.
+		// Unlike resetLevel, this also clears score and life and returns to level 1.
 		score = 0;
 		scoreDigits.removeAllElements();
 		levelDigits.removeAllElements();
@@ -969,12 +969,12 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 		tickCount = 0;
 		paintedTick = -1;
 		life=3;
-		dragTime=61;
+		timeLeft=61;
 		randomNumbers.removeAllElements();
 		evenCompatible.removeAllElements();
 		oddCompatible.removeAllElements();
-		nextLevel = false;
-		retryDisplayed = false;
+		menuSelected = false;
+		nextSelected = false;
 		
 		leftOpened=false;
 		rightOpened=false;
@@ -1008,7 +1008,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 	}
 
 	/** splits the score into its digits, lowest digit first */
-	private void SplitScore() {
+	private void splitScore() {
 		// Digits are stored lowest first, so 350 becomes "0", "5", "3". The check after the loop
 		// always holds, so a score of 0 still gives one digit.
 		scoreValue = score;
@@ -1024,7 +1024,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 	}
 
 	/** splits the level into its digits, lowest digit first */
-	public final void SplitValues() {
+	public final void splitLevel() {
 		valLevel = level;
 		levelDigits.removeAllElements();
 		while (valLevel > 9) {
@@ -1210,31 +1210,31 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 		// paint sets these button flags from the press position. The release acts on them and then
 		// moves touchX and touchY off-screen, so the next paint selects nothing.
 		if(state==stateLevelCleared){
-			if(retryDisplayed){
+			if(nextSelected){
 				
 				if(AdManager.isAdEnabled()){
 					// With an ad shown, the level change is left to actionHandler.
 					AdManager.activate(actionHandler);
 				}else{
-				dragTime=61;
+				timeLeft=61;
 				level++;
-				SplitValues();
-				free();
-				retryDisplayed = false;
+				splitLevel();
+				resetLevel();
+				nextSelected = false;
 				}
-			}else if(nextLevel){
+			}else if(menuSelected){
 				
 				// Progress is stored with the level already incremented and a fresh clock, which
-				// Continue's free() keeps, before returning to the menu.
+				// Continue's resetLevel() keeps, before returning to the menu.
 				level++;
-				dragTime=61;
+				timeLeft=61;
 				state= stateGamePlaying;
 				midlet.highScoreStore.clearHistory();
-				midlet.highScoreStore.saveScore(level, score, life,dragTime);
+				midlet.highScoreStore.saveScore(level, score, life,timeLeft);
 				midlet.menuCanvas.screenState = 0;
 				midlet.menuCanvas.noScores=false;
 				midlet.menuCanvas.showScreen(midlet.menuCanvas);
-				nextLevel = false;
+				menuSelected = false;
 			}
 			
 			touchX = -100;
@@ -1244,7 +1244,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 			ShowScoreDB.killedthirdScore=0;
 			if(reset){
 				
-				rest();
+				restart();
 				state= stateGamePlaying;
 				reset = false;
 			}else if(submitHS){

@@ -485,7 +485,7 @@ public final class MenuCanvas extends Canvas implements CommandListener {
                         midlet.gameCanvas.score = HighScoreStore.secondScore;
                         midlet.gameCanvas.level = HighScoreStore.topScore;
                         midlet.gameCanvas.life = HighScoreStore.thirdScore;
-                        midlet.gameCanvas.free();
+                        midlet.gameCanvas.resetLevel();
 
                         if (AdManager.isAdEnabled()) {
                             AdManager.startScreen(midlet.gameCanvas);
@@ -495,7 +495,7 @@ public final class MenuCanvas extends Canvas implements CommandListener {
                     }
                 } else if (selectedItem == 1) {
                     midlet.gameCanvas.state = midlet.gameCanvas.stateGamePlaying;
-                    midlet.gameCanvas.rest();
+                    midlet.gameCanvas.restart();
 
                     if (AdManager.isAdEnabled()) {
                         AdManager.startScreen(midlet.gameCanvas);
@@ -536,7 +536,7 @@ public final class MenuCanvas extends Canvas implements CommandListener {
                         midlet.gameCanvas.score = HighScoreStore.secondScore;
                         midlet.gameCanvas.level = HighScoreStore.topScore;
                         midlet.gameCanvas.life = HighScoreStore.thirdScore;
-                        midlet.gameCanvas.free();
+                        midlet.gameCanvas.resetLevel();
 
                         if (AdManager.isAdEnabled()) {
                             AdManager.startScreen(midlet.gameCanvas);
@@ -546,7 +546,7 @@ public final class MenuCanvas extends Canvas implements CommandListener {
                     }
                 } else if (selectedItem == 1) {
                     midlet.gameCanvas.state = midlet.gameCanvas.stateGamePlaying;
-                    midlet.gameCanvas.rest();
+                    midlet.gameCanvas.restart();
 
                     if (AdManager.isAdEnabled()) {
                         AdManager.startScreen(midlet.gameCanvas);

@@ -190,7 +190,7 @@ public final class SoundOptions {
          else if (selected==3){
         	 // The history is cleared before the current game is saved.
         	 host.midlet.highScoreStore.clearHistory();
-        	 host.midlet.highScoreStore.saveScore(host.level, host.score, host.life, host.dragTime);
+        	 host.midlet.highScoreStore.saveScore(host.level, host.score, host.life, host.timeLeft);
         	 host.midlet.menuCanvas.screenState=0;
              host.midlet.menuCanvas.noScores=false;
              host.midlet.menuCanvas.showScreen(host.midlet.menuCanvas);        	 

@@ -54,7 +54,7 @@ public class AdsTest extends MidletTestBase {
         touch(30, 620);
         System.setOut(out);
         assertTrue(printed.toString().contains("bottom ad opened"));
-        game.dragTime = 1;
+        game.timeLeft = 1;
         ticksUntilState(LEVEL_CLEARED);
         touch(210, 300);
         assertEquals(2, game.level);

@@ -39,7 +39,7 @@ public class GameTest extends MidletTestBase {
     }
 
     static void clearLevel() {
-        game.dragTime = 1;
+        game.timeLeft = 1;
         ticksUntilState(LEVEL_CLEARED);
         assertEquals(LEVEL_CLEARED, game.state);
     }
@@ -51,7 +51,7 @@ public class GameTest extends MidletTestBase {
         assertEquals(0, game.score);
         assertEquals(3, game.life);
         playASecond();
-        assertEquals(60, game.dragTime);
+        assertEquals(60, game.timeLeft);
     }
 
     @Test
@@ -86,7 +86,7 @@ public class GameTest extends MidletTestBase {
     @Test
     public void aHitShowsTheHitImageOverTheHole() throws Exception {
         newGame();
-        final int one = colourOf(Assets.digitOne);
+        final int one = colourOf(Assets.hitImage);
         boolean shown = false;
         for (int tries = 0; tries < 5 && !shown; tries++) {
             final int hole = waitFor(normal, true);
@@ -133,7 +133,7 @@ public class GameTest extends MidletTestBase {
         assertEquals(game.stateGamePlaying, game.state);
         assertEquals(2, game.level);
         playASecond();
-        assertEquals(60, game.dragTime);
+        assertEquals(60, game.timeLeft);
 
         clearLevel();
         touch(90, 300);
@@ -144,7 +144,7 @@ public class GameTest extends MidletTestBase {
         hold();
         assertEquals(3, game.level);
         playASecond();
-        assertEquals(60, game.dragTime);
+        assertEquals(60, game.timeLeft);
     }
 
     @Test
@@ -245,7 +245,7 @@ public class GameTest extends MidletTestBase {
 
         touch(180, 435);
         assertSame(menu, current());
-        game.rest();
+        game.restart();
         stall();
         TestDevice.tap(menu, 180, 183);
         hold();
@@ -321,7 +321,7 @@ public class GameTest extends MidletTestBase {
         for (int level = 1; level < 10; level++) {
             for (int round = 0; round < 50; round++) {
                 game.level = level;
-                game.free();
+                game.resetLevel();
                 final Vector all = vector("randomNumbers");
                 int last = 1;
                 for (int i = 0; i < all.size(); i++) {
@@ -346,7 +346,7 @@ public class GameTest extends MidletTestBase {
         newGame();
         game.score = 1207;
         game.level = 12;
-        game.free();
+        game.resetLevel();
         final Image screen = TestDevice.paint(game);
         assertEquals("1207", digits(screen, 4, 58));
         assertEquals("12", digits(screen, 2, 88));

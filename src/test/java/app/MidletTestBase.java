@@ -161,7 +161,7 @@ abstract class MidletTestBase {
         for (int i = 0; i < 5000; i++) {
             if (keepGoing) {
                 game.life = 3;
-                game.dragTime = 50;
+                game.timeLeft = 50;
             }
             final Image screen = tick();
             for (int hole = 0; hole < 9; hole++) {

@@ -217,10 +217,10 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 		zeroScoreAlert.addCommand(yesCommand);
 		zeroScoreAlert.setCommandListener(this);
 		// Audio and vibration settings come from the first stored record, when one exists.
-		midlet.ShowHighDB.openRecordStr();
-		if (midlet.ShowHighDB.Name.length > 0) {
-			SoundOptions.soundOn = midlet.ShowHighDB.Name[0];
-			SoundOptions.vibrationOn = midlet.ShowHighDB.Number[0];
+		midlet.settingsDB.load();
+		if (midlet.settingsDB.soundSettings.length > 0) {
+			SoundOptions.soundOn = midlet.settingsDB.soundSettings[0];
+			SoundOptions.vibrationOn = midlet.settingsDB.vibrationSettings[0];
 		}
 		pauseMenu = new SoundOptions(this);
 		actionHandler = new ActionHandler(this);

@@ -9,16 +9,15 @@ import javax.microedition.rms.RecordEnumeration;
 import javax.microedition.rms.RecordStore;
 
 /**
- * Implements the functionality of storing and maintains the highest scores
- *
+ * Keeps the game to continue from the menu: its level, score, lives and clock, one record a save.
  */
 public final class HighScoreStore {
 
     private RecordStore store;
     private String storeName;
-    public static int topScore;
-    public static int secondScore;
-    public static int thirdScore;
+    public static int savedLevel;
+    public static int savedScore;
+    public static int savedLives;
     private int recordCount = 0;
     
 
@@ -31,9 +30,9 @@ public final class HighScoreStore {
     }
 
     /**
-     * Saves one score record.
+     * Saves one game record.
      */
-    public final void saveScore(int score1, int score2, int score3, int score4) {
+    public final void saveScore(int level, int score, int lives, int timeLeft) {
 
 
         // Each call appends a new 16-byte record of four big-endian ints; existing records are
@@ -43,10 +42,10 @@ public final class HighScoreStore {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(baos);
 
-            dos.writeInt(score1);
-            dos.writeInt(score2);
-            dos.writeInt(score3);
-            dos.writeInt(score4);
+            dos.writeInt(level);
+            dos.writeInt(score);
+            dos.writeInt(lives);
+            dos.writeInt(timeLeft);
             dos.flush();
 
             byte[] thisRec = baos.toByteArray();
@@ -70,8 +69,8 @@ public final class HighScoreStore {
     }
 
     /**
-     * Loads the scores of the last stored record, the one with the highest id, into the static
-     * fields.
+     * Loads the level, score and lives of the last stored record, the one with the highest id,
+     * into the static fields.
      */
     public final void loadScores() {
 
@@ -84,9 +83,9 @@ public final class HighScoreStore {
            
             // Reset before reading, so an empty store leaves all three at 0. MenuCanvas treats
             // that as no saved game.
-            topScore = 0;
-            secondScore = 0;
-            thirdScore = 0;
+            savedLevel = 0;
+            savedScore = 0;
+            savedLives = 0;
 
             System.out.println("no of records are**************/" + store.getNumRecords());
 
@@ -104,10 +103,10 @@ public final class HighScoreStore {
                 DataInputStream dis = new DataInputStream(bais);
 
 
-                topScore = dis.readInt();
-                secondScore = dis.readInt();
-                thirdScore = dis.readInt();
-                // The fourth int is read only to step past it.
+                savedLevel = dis.readInt();
+                savedScore = dis.readInt();
+                savedLives = dis.readInt();
+                // The fourth int, the clock, is read only to step past it.
                 dis.readInt();
 
             }

@@ -145,10 +145,10 @@ public final class MenuCanvas extends Canvas implements CommandListener {
             buttonSpacing = 15;
         }
 
-        // topScore stays 0 when the store is empty, which disables continue.
+        // savedLevel stays 0 when the store is empty, which disables continue.
         this.midlet.highScoreStore.loadScores();
 
-        if (HighScoreStore.topScore == 0) {
+        if (HighScoreStore.savedLevel == 0) {
             noScores = true;
         } else {
             noScores = false;
@@ -482,9 +482,9 @@ public final class MenuCanvas extends Canvas implements CommandListener {
 
                         // Saved fields map as follows: first int to level, second to score, third
                         // to lives.
-                        midlet.gameCanvas.score = HighScoreStore.secondScore;
-                        midlet.gameCanvas.level = HighScoreStore.topScore;
-                        midlet.gameCanvas.life = HighScoreStore.thirdScore;
+                        midlet.gameCanvas.score = HighScoreStore.savedScore;
+                        midlet.gameCanvas.level = HighScoreStore.savedLevel;
+                        midlet.gameCanvas.life = HighScoreStore.savedLives;
                         midlet.gameCanvas.resetLevel();
 
                         if (AdManager.isAdEnabled()) {
@@ -533,9 +533,9 @@ public final class MenuCanvas extends Canvas implements CommandListener {
                         midlet.gameCanvas.state = midlet.gameCanvas.stateGamePlaying;
                         midlet.highScoreStore.loadScores();
 
-                        midlet.gameCanvas.score = HighScoreStore.secondScore;
-                        midlet.gameCanvas.level = HighScoreStore.topScore;
-                        midlet.gameCanvas.life = HighScoreStore.thirdScore;
+                        midlet.gameCanvas.score = HighScoreStore.savedScore;
+                        midlet.gameCanvas.level = HighScoreStore.savedLevel;
+                        midlet.gameCanvas.life = HighScoreStore.savedLives;
                         midlet.gameCanvas.resetLevel();
 
                         if (AdManager.isAdEnabled()) {

@@ -14,7 +14,7 @@ public final class MyMidlet extends MIDlet {
     MenuCanvas menuCanvas;
     GameScreen gameCanvas;
     HighScoreStore highScoreStore;
-    ShowScoreDB ShowHighDB;
+    ShowScoreDB settingsDB;
     Sound sound;
 
     private boolean started;
@@ -28,7 +28,7 @@ public final class MyMidlet extends MIDlet {
 
         display = Display.getDisplay(this);
         highScoreStore = new HighScoreStore();
-        ShowHighDB = new ShowScoreDB();
+        settingsDB = new ShowScoreDB();
         sound = new Sound();
 
         // The splash's constructor loads the menu images that the other screens need.

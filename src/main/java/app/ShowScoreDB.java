@@ -15,22 +15,22 @@ public final class ShowScoreDB {
     public static int killedthirdScore;
 
     /** audio setting of each record */
-    public boolean[] Name = new boolean[0];
+    public boolean[] soundSettings = new boolean[0];
     /** vibration setting of each record */
-    public boolean[] Number = new boolean[0];
+    public boolean[] vibrationSettings = new boolean[0];
 
     private String storeName = "Settings";
 
-    public final void openRecordStr() {
+    public final void load() {
         try {
             RecordStore store = RecordStore.openRecordStore(storeName, true);
             RecordEnumeration recordsEnum = store.enumerateRecords(null, null, false);
-            Name = new boolean[recordsEnum.numRecords()];
-            Number = new boolean[recordsEnum.numRecords()];
+            soundSettings = new boolean[recordsEnum.numRecords()];
+            vibrationSettings = new boolean[recordsEnum.numRecords()];
             for (int i = 0; recordsEnum.hasNextElement(); i++) {
                 DataInputStream dis = new DataInputStream(new ByteArrayInputStream(recordsEnum.nextRecord()));
-                Name[i] = dis.readBoolean();
-                Number[i] = dis.readBoolean();
+                soundSettings[i] = dis.readBoolean();
+                vibrationSettings[i] = dis.readBoolean();
             }
             store.closeRecordStore();
         } catch (Exception e) {

@@ -372,17 +372,17 @@ public class GameTest extends MidletTestBase {
         RecordStore.deleteRecordStore("HighScore");
         store.saveScore(2, 350, 1, 40);
         store.loadScores();
-        assertEquals(2, HighScoreStore.topScore);
-        assertEquals(350, HighScoreStore.secondScore);
-        assertEquals(1, HighScoreStore.thirdScore);
+        assertEquals(2, HighScoreStore.savedLevel);
+        assertEquals(350, HighScoreStore.savedScore);
+        assertEquals(1, HighScoreStore.savedLives);
         store.saveScore(3, 500, 2, 61);
         store.loadScores();
-        assertEquals(3, HighScoreStore.topScore);
-        assertEquals(500, HighScoreStore.secondScore);
+        assertEquals(3, HighScoreStore.savedLevel);
+        assertEquals(500, HighScoreStore.savedScore);
         store.clearHistory();
         store.loadScores();
-        assertEquals(0, HighScoreStore.topScore);
-        assertEquals(0, HighScoreStore.secondScore);
+        assertEquals(0, HighScoreStore.savedLevel);
+        assertEquals(0, HighScoreStore.savedScore);
     }
 
     @Test

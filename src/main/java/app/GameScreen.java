@@ -45,7 +45,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 	private int paintedTick = -1;
 	private Random random;
 
-	private int enemy1x, enemy1y,enemy2x,enemy2y;
+	private int leftEnemyX, leftEnemyY,rightEnemyX,rightEnemyY;
 
 	private int leftPhase, rightPhase;
 	
@@ -268,16 +268,16 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 					if(i==leftEneTarget){
 						if(leftEneTarget>=0)
 						{
-							enemy1x = holeX ;
+							leftEnemyX = holeX ;
 							// Puts the enemy's bottom edge margin pixels below the hole's top.
-							enemy1y = holeY - spriteHeight + margin;
+							leftEnemyY = holeY - spriteHeight + margin;
 						}	
 					}
 					
 					if(i==rightEneTarget) {
 						if(rightEneTarget>=0){
-							enemy2x = holeX ;
-							enemy2y = holeY-spriteHeight + margin ;
+							rightEnemyX = holeX ;
+							rightEnemyY = holeY-spriteHeight + margin ;
 						}	
 					}
 					
@@ -320,7 +320,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 					if(leftFrame > 0)
 					{
 						leftEnemySprite.setFrame(leftFrame);
-						leftEnemySprite.setRefPixelPosition(enemy1x + holeWidth/2 - spriteWidth/2, enemy1y);
+						leftEnemySprite.setRefPixelPosition(leftEnemyX + holeWidth/2 - spriteWidth/2, leftEnemyY);
 						leftEnemySprite.paint(g);
 					}
 
@@ -415,7 +415,7 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 						}
 						
 						rightEnemySprite.setFrame(rightFrame);
-						rightEnemySprite.setRefPixelPosition(enemy2x + holeWidth/2 - spriteWidth/2, enemy2y);
+						rightEnemySprite.setRefPixelPosition(rightEnemyX + holeWidth/2 - spriteWidth/2, rightEnemyY);
 						rightEnemySprite.paint(g);
 					}
 					if(!rightOpened){
@@ -922,10 +922,10 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 		rightEneTarget=-1;
 		leftEnemyIndex=0;
 		rightEnemyIndex=0;
-		enemy1x=0;
-		enemy1y=0;
-		enemy2x=0;
-	    enemy2y=0;
+		leftEnemyX=0;
+		leftEnemyY=0;
+		rightEnemyX=0;
+	    rightEnemyY=0;
 		leftFrame=0;
 		rightFrame=0;
 		// rightEneTarget was just set to -1, so this pick never retries.
@@ -982,10 +982,10 @@ public final class GameScreen extends GameCanvas implements CommandListener{
 		rightEneTarget=-1;
 		leftEnemyIndex=0;
 		rightEnemyIndex=0;
-		enemy1x=0;
-		enemy1y=0;
-		enemy2x=0;
-	    enemy2y=0;
+		leftEnemyX=0;
+		leftEnemyY=0;
+		rightEnemyX=0;
+	    rightEnemyY=0;
 		leftFrame=0;
 		rightFrame=0;
 		pickLeftTarget();

@@ -710,7 +710,6 @@ public final class MenuCanvas extends Canvas implements CommandListener {
     public final void commandAction(final Command c, final Displayable d) {
         if (c == yesCommand) {
             try {
-                scoreStore.storeName = "Score_DB_Easy_#&&22";
                 RecordStore store = RecordStore.openRecordStore(scoreStore.storeName, true);
                 // keepUpdated is true, so numRecords drops as records are deleted; the loop relies
                 // on this to stop once the store is empty. The rebuilt enumeration may keep its
